@@ -1,0 +1,113 @@
+package com.bj.carnet.mv
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.support.v7.widget.DividerItemDecoration
+import android.support.v7.widget.GridLayoutManager
+import android.view.View
+import com.bj.carnet.R
+import com.bj.carnet.adapter.PicAdapter
+import com.bj.carnet.base.BaseActivity
+import com.bj.carnet.net.HttpUtil
+import com.google.gson.Gson
+import kotlinx.android.synthetic.main.activity_mvmt.*
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+
+class MVQcActivity : BaseActivity() {
+
+    var total = 0
+    var start = 1
+    var isRefresh = false
+
+    val gson by lazy {
+        Gson()
+    }
+    val adapter by lazy {
+        PicAdapter()
+    }
+
+    override fun layoutId(): Int = R.layout.activity_mvmt
+
+    override fun initView() {
+        // statusBarColor exists only from Lollipop. These flags let content draw under the now
+        // transparent bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            val decorView = window.decorView
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.statusBarColor = Color.TRANSPARENT
+        }
+        mvmo_list.layoutManager = GridLayoutManager(this, 2)
+        mvmo_list.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        mvmo_list.adapter = adapter
+    }
+
+    override fun initListener() {
+        mv_refresh.setOnRefreshListener {
+            isRefresh = true
+            start = 1
+            netInfo(start)
+        }
+        mv_refresh.setOnLoadmoreListener {
+            // start is the pn offset and steps by 20 to match rn=20, e.g. 1, 21, 41. Once it
+            // reaches totalNum from the last response, the spinner is just closed.
+            if (start < total) {
+                start += 20
+                netInfo(start)
+            } else {
+                mv_refresh.finishLoadmore()
+            }
+            // Clearing the flag makes the next response append instead of replacing the list.
+            isRefresh = false
+        }
+        adapter.setNewsListener { path ->
+            startActivity(Intent(this, PicDetailActivity::class.java).putExtra("path", path))
+        }
+        mt_back.setOnClickListener {
+            finish()
+        }
+    }
+
+    override fun initData() {
+        netInfo(1)
+    }
+
+    /**
+     * Fetches one page of 20 images from offset start. The callback replaces the list when
+     * isRefresh is set and otherwise appends to it.
+     */
+    private fun netInfo(start: Int) {
+        HttpUtil.sendOkHttpRequest("http://image.baidu.com/data/imgs?col=\u7f8e\u5973&tag=\u6e05\u7eaf&sort=0&pn=" + start + "&rn=20&p=channel&from=1", object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                mv_refresh.finishRefresh()
+                mv_refresh.finishLoadmore()
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                val entity = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
+                total = entity.totalNum
+                if (isRefresh) {
+                    adapter.data.clear()
+                    isRefresh = false
+                }
+                // The callback cannot tell which gesture started the request, so both indicators
+                // are closed.
+                mv_refresh.finishRefresh()
+                mv_refresh.finishLoadmore()
+                entity.imgs!!.forEach {
+                    // Null entries and entries without imageUrl add nothing.
+                    it ?: return@forEach
+                    it.imageUrl ?: return@forEach
+                    adapter.data.add(it.downloadUrl!!)
+                }
+                // The adapter is notified on the UI thread.
+                runOnUiThread {
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        })
+    }
+}

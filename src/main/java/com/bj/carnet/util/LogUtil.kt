@@ -1,0 +1,6 @@
+package com.bj.carnet.util
+
+/**
+ * Declares no members, so it holds no state or behavior.
+ */
+class LogUtil
