@@ -18,7 +18,7 @@ import com.example.lib.entity.HistoryEntity
 class AdeskAdapter : RecyclerView.Adapter<AdeskAdapter.HistoryHolder>() {
     var context: Context? = null
     var listener: ((HistoryEntity.RESULTBean) -> Unit)? = null
-    var data: List<AdeskEntity.ResBean.VerticalBean> = ArrayList()
+    var data: MutableList<AdeskEntity.ResBean.VerticalBean> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
         context = parent.context
         // With a null parent, the layout params of the item_adesk root are not applied.

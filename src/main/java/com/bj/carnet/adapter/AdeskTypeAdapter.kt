@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 class AdeskTypeAdapter : RecyclerView.Adapter<AdeskTypeAdapter.HistoryHolder>() {
     var context: Context? = null
     var listener: ((String) -> Unit)? = null
-    var data: List<AdeskTypeEntity.ResBean.CategoryBean> = ArrayList()
+    var data: MutableList<AdeskTypeEntity.ResBean.CategoryBean> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
         context = parent.context
         // With a null parent, the item root's layout params are dropped.

@@ -19,7 +19,7 @@ import com.example.lib.entity.HistoryEntity
 class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryHolder>() {
     var context: Context? = null
     var listener: ((HistoryEntity.RESULTBean) -> Unit)? = null
-    var data: List<HistoryEntity.RESULTBean> = ArrayList()
+    var data: MutableList<HistoryEntity.RESULTBean> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
         context = parent.context
         val itemView = View.inflate(context, R.layout.item_history, null)

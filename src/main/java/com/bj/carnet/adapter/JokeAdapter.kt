@@ -14,7 +14,7 @@ import com.example.lib.entity.JokeEntity
  */
 class JokeAdapter : RecyclerView.Adapter<JokeAdapter.JokeHolder>() {
     var context: Context? = null
-    var data: List<JokeEntity.RESULTBean.WordsJokeBean> = ArrayList()
+    var data: MutableList<JokeEntity.RESULTBean.WordsJokeBean> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JokeHolder {
         context = parent.context
         val itemView = View.inflate(context, R.layout.item_joke, null)

@@ -66,4 +66,7 @@ abstract class BaseFragment : Fragment(), BaseView {
 
     abstract fun layoutId(): Int
 
+    /** support-fragment 28 has no requireView(): the view from onCreateView, once it exists. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
 }

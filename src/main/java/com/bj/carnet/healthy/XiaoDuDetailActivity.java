@@ -13,7 +13,7 @@ import com.bj.carnet.healthy.entity.XianduDetailInfoEntity;
 import com.bj.carnet.net.HttpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.litepal.R;
+import com.bj.carnet.R;
 
 import java.io.IOException;
 

@@ -60,7 +60,7 @@ class MusicActivity : BaseActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val musicLeaderBoard =
-                    gson.fromJson(response.body!!.string(), MusicLeaderBoard::class.java)
+                    gson.fromJson(response.body()!!.string(), MusicLeaderBoard::class.java)
                 // The data is replaced here, off the UI thread. Only the redraw is posted to the
                 // main thread, which RecyclerView updates require.
                 adapter.data.clear()

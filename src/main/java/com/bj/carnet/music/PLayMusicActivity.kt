@@ -68,8 +68,8 @@ class PLayMusicActivity : BaseActivity() {
      */
     override fun serviceConnectForChild() {
         super.serviceConnectForChild()
-        val service = getServiceBiner()!!
-        if (service.service.isPlaying) {
+        val service = serviceBiner!!
+        if (service.service.isPlaying()) {
             findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_pause)
         }
     }
@@ -131,23 +131,23 @@ class PLayMusicActivity : BaseActivity() {
                     ToastUtils.showToastGravityCenter("成功添加到本地")
                 }
             }
-            val service = getServiceBiner()!!
+            val service = serviceBiner!!
             // When the service is playing this song, a tap pauses it. When it is playing a
             // different song, isNew is set before playMusic switches to this song.
-            if (service.service.isPlaying) {
+            if (service.service.isPlaying()) {
                 findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_play)
-                if (getServiceBiner()!!.service.currentSongUrl == songUrl) {
-                    getServiceBiner()!!.pausePlay()
+                if (serviceBiner!!.service.currentSongUrl == songUrl) {
+                    serviceBiner!!.pausePlay()
                     animator.pause()
                 } else {
-                    getServiceBiner()!!.service.isNew = true
-                    getServiceBiner()!!.playMusic(songUrl)
+                    serviceBiner!!.service.isNew = true
+                    serviceBiner!!.playMusic(songUrl)
                     animator.start()
                 }
 
             } else {
                 findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_pause)
-                getServiceBiner()!!.playMusic(songUrl)
+                serviceBiner!!.playMusic(songUrl)
                 animator.start()
             }
         }
@@ -182,22 +182,22 @@ class PLayMusicActivity : BaseActivity() {
         super.serviceConnect(service)
         // Matches the icon and the spin to the service state. Only the song this screen holds gets
         // the pause icon and a running animation.
-        if (getServiceBiner()!!.service.isPlaying) {
-            if (getServiceBiner()!!.service.currentSongUrl == songUrl) {
+        if (serviceBiner!!.service.isPlaying()) {
+            if (serviceBiner!!.service.currentSongUrl == songUrl) {
                 animator.start()
                 findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_pause)
-                ToastUtils.showToastGravityCenter(getServiceBiner()!!.service.currentPosition.toString())
+                ToastUtils.showToastGravityCenter(serviceBiner!!.service.getCurrentPosition().toString())
             } else {
                 findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_play)
                 animator.pause()
             }
-            getServiceBiner()!!.service.currentState = getServiceBiner()!!.service.playstate
+            serviceBiner!!.service.currentState = serviceBiner!!.service.playstate
         } else {
             findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_play)
             // currentState is reset to idle only when the service holds a different song. A paused
             // copy of this song keeps its state.
-            if (getServiceBiner()!!.service.currentSongUrl != songUrl) {
-                getServiceBiner()!!.service.currentState = getServiceBiner()!!.service.idelstate
+            if (serviceBiner!!.service.currentSongUrl != songUrl) {
+                serviceBiner!!.service.currentState = serviceBiner!!.service.idelstate
             }
         }
     }

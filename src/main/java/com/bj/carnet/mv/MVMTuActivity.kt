@@ -99,18 +99,18 @@ class MVMTuActivity:BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val data = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
                 // Replaces the bound used by load-more on every reply.
-                total = data.totalNum
+                total = data.getTotalNum()
                 if (isRefresh) {
                     adapter.data.clear()
                     isRefresh = false
                 }
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                for (d in data.imgs!!) {
+                for (d in data.getImgs()!!) {
                     // Null entries and entries without imageUrl are skipped. The stored value is
                     // downloadUrl, and a null downloadUrl throws.
-                    if(d!=null&&d.imageUrl!=null){
-                        adapter.data.add(d.downloadUrl!!)
+                    if(d!=null&&d.getImageUrl()!=null){
+                        adapter.data.add(d.getDownloadUrl()!!)
                     }
 
                 }

@@ -70,7 +70,7 @@ class MVMTuFragment :BaseFragment(){
 
             override fun onResponse(call: Call, response: Response) {
                 val result = gson.fromJson<MVQCEntity>(response.body()!!.string(), MVQCEntity::class.java)
-                total = result.totalNum
+                total = result.getTotalNum()
                 // A refresh clears the list so the first page replaces the old items instead of
                 // being appended to them.
                 if (isRefresh){
@@ -79,11 +79,11 @@ class MVMTuFragment :BaseFragment(){
                 }
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-               result.imgs!!.forEach {
+               result.getImgs()!!.forEach {
                    // Items with a null imageUrl are skipped, but the downloadUrl is what gets
                    // stored and later passed as "path".
-                   if (it?.imageUrl != null){
-                       adapter.data.add(it.downloadUrl!!)
+                   if (it?.getImageUrl() != null){
+                       adapter.data.add(it.getDownloadUrl()!!)
                    }
                }
                 // OkHttp runs this callback off the main thread, so the list is redrawn on the UI

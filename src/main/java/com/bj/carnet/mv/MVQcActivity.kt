@@ -88,7 +88,7 @@ class MVQcActivity : BaseActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val entity = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
-                total = entity.totalNum
+                total = entity.getTotalNum()
                 if (isRefresh) {
                     adapter.data.clear()
                     isRefresh = false
@@ -97,11 +97,11 @@ class MVQcActivity : BaseActivity() {
                 // are closed.
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                entity.imgs!!.forEach {
+                entity.getImgs()!!.forEach {
                     // Null entries and entries without imageUrl add nothing.
                     it ?: return@forEach
-                    it.imageUrl ?: return@forEach
-                    adapter.data.add(it.downloadUrl!!)
+                    it.getImageUrl() ?: return@forEach
+                    adapter.data.add(it.getDownloadUrl()!!)
                 }
                 // The adapter is notified on the UI thread.
                 runOnUiThread {

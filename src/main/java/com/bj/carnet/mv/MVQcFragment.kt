@@ -76,7 +76,7 @@ class MVQcFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val entity = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
-                total = entity.totalNum
+                total = entity.getTotalNum()
                 if (isRefresh) {
                     adapter.data.clear()
                     isRefresh = false
@@ -84,11 +84,11 @@ class MVQcFragment : BaseFragment() {
                 // Either gesture may have started this request, so both indicators are closed.
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                entity.imgs!!.forEach {
+                entity.getImgs()!!.forEach {
                     // Null entries and entries without imageUrl add nothing.
                     it ?: return@forEach
-                    it.imageUrl ?: return@forEach
-                    adapter.data.add(it.downloadUrl!!)
+                    it.getImageUrl() ?: return@forEach
+                    adapter.data.add(it.getDownloadUrl()!!)
                 }
                 // Notification is posted to the host activity's UI thread, so the fragment must
                 // still be attached when the response arrives.

@@ -13,7 +13,7 @@ class CarBrandAdapter: BaseQuickAdapter<CarBrandEntity.DataBean.ListBean, BaseVi
         val itemView = helper!!.itemView
         itemView.findViewById<TextView>(R.id.name).text=item!!.name
         // icon holds a relative path that is appended to the base image URL from Constant.
-        Glide.with(helper.itemView).load(Constant.getCarImageUrl()+item.icon).into(itemView.findViewById<ImageView>(R.id.iv))
+        Glide.with(helper.itemView).load(Constant.CarImageUrl+item.icon).into(itemView.findViewById<ImageView>(R.id.iv))
     }
 
 

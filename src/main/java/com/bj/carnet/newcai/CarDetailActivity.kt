@@ -51,7 +51,7 @@ class CarDetailActivity: BaseActivity() {
                     // Clearing first stops a repeated response from adding the same slides twice.
                     images.clear()
                     result.imgs?.iterator()?.forEach {
-                        images.add(Constant.getCarImageUrl()+it)
+                        images.add(Constant.CarImageUrl+it)
                     }
                     findViewById<Banner>(R.id.banner).setImages(images)
                     findViewById<Banner>(R.id.banner).start()

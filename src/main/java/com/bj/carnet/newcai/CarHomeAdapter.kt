@@ -17,8 +17,8 @@ class CarHomeAdapter : BaseQuickAdapter<CarHomeEntity.DataBeanX.DataBean, BaseVi
         val iv = view.findViewById<ImageView>(R.id.iv)
         // Show the first car image, or a placeholder when there is none
         item!!.imgs?.takeIf { it.isNotEmpty() }?.let {
-            // Only the first entry is used. It is a path appended to Constant.carImageUrl.
-            Glide.with(helper.itemView).load(Constant.carImageUrl + it[0]).into(iv)
+            // Only the first entry is used. It is a path appended to Constant.CarImageUrl.
+            Glide.with(helper.itemView).load(Constant.CarImageUrl + it[0]).into(iv)
         } ?: run {
             iv.setImageResource(R.drawable.no_banner)
         }

@@ -29,10 +29,10 @@ import okhttp3.Response
 class CarHomeFragment : BaseFragment() {
 
     val images = arrayListOf(
-        Constant.carImageUrl+"images/ad78aa626bac6f49d47cbb06d57aca3b.jpg",
-        Constant.carImageUrl+"images/1024x0_1_q87_autohomecar__ChcCL1r8QEWALpeZAAg2o77i_K0489.jpg",
-        Constant.carImageUrl+"images/1024x0_1_q87_autohomecar__ChcCr1r8QG6AJmvSAAnu3h1qL7Q030.jpg",
-        Constant.carImageUrl+"images/1024x0_1_q87_autohomecar__wKgHIFr8QCWABDobAAV9W5nAfew015.jpg"
+        Constant.CarImageUrl+"images/ad78aa626bac6f49d47cbb06d57aca3b.jpg",
+        Constant.CarImageUrl+"images/1024x0_1_q87_autohomecar__ChcCL1r8QEWALpeZAAg2o77i_K0489.jpg",
+        Constant.CarImageUrl+"images/1024x0_1_q87_autohomecar__ChcCr1r8QG6AJmvSAAnu3h1qL7Q030.jpg",
+        Constant.CarImageUrl+"images/1024x0_1_q87_autohomecar__wKgHIFr8QCWABDobAAV9W5nAfew015.jpg"
     )
     override fun layoutId(): Int {
         return R.layout.fragment_car_home
@@ -119,7 +119,7 @@ class CarHomeFragment : BaseFragment() {
                     // load-more alike.
                     refresh.finishLoadmore()
                 refresh.finishRefresh()
-                 val entity = gson.fromJson(response.body!!.string(),CarHomeEntity::class.java)
+                 val entity = gson.fromJson(response.body()!!.string(),CarHomeEntity::class.java)
                 // This is stored from every response and decides whether the next load-more sends
                 // a request.
                 next_page_url = entity.data!!.next_page_url

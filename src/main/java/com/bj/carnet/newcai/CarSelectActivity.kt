@@ -48,7 +48,7 @@ class CarSelectActivity : BaseActivity() {
 
 
                 override fun onResponse(call: Call, response: Response) {
-                    val entity = gson.fromJson(response.body!!.string(), CarSelectEntity::class.java)
+                    val entity = gson.fromJson(response.body()!!.string(), CarSelectEntity::class.java)
                     // The list is filled on the UI thread, and only when code is 1.
                     runOnUiThread {
                         if (entity.code == 1) {

@@ -17,8 +17,8 @@ class CarZiXunAdapter:BaseQuickAdapter<CarZiXunEntity.DataBeanX.DataBean,BaseVie
         // otherwise keep the previous item's picture.
         if (item.imgs!=null && item.imgs!!.isNotEmpty())
         {
-            // Stored image paths are joined onto Constant.carImageUrl to form the load URL.
-            Glide.with(helper.itemView).load(Constant.carImageUrl+item.imgs!![0]).into(helper.itemView.findViewById<ImageView>(R.id.iv))
+            // Stored image paths are joined onto Constant.CarImageUrl to form the load URL.
+            Glide.with(helper.itemView).load(Constant.CarImageUrl+item.imgs!![0]).into(helper.itemView.findViewById<ImageView>(R.id.iv))
         }
         else
         {

@@ -48,7 +48,7 @@ class CarZiXunDetailActivity:BaseActivity() {
                         // pages.
                         images.clear()
                         entity.data!!.imgs!!.forEach {
-                            images.add(Constant.carImageUrl+it)
+                            images.add(Constant.CarImageUrl+it)
                         }
                         // start() must follow setImages for the banner to show the new list.
                         findViewById<Banner>(R.id.zixun_banner).setImages(images)

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.veltero.wangzhuanginfo.newwangzhuan.VelteRoDetailActivity
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -33,9 +34,9 @@ class ZhenRenHomeFragment : BaseFragment() {
      */
     var has_more = -1
     override fun initListener() {
-        adapter.onItemClickListener = {
+        adapter.setOnItemClickListener {
             startActivity(
-                Intent(activity, ZhenRenDetailActivity::class.java)
+                Intent(activity, VelteRoDetailActivity::class.java)
                 .putExtra("id", it))
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshListener(object : OnRefreshListener {

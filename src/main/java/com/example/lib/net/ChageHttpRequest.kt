@@ -29,6 +29,7 @@ class ChageHttpRequest private constructor(){
                 })
     }
     companion object {
-        val instance = ChageHttpRequest()
+        private val instance = ChageHttpRequest()
+        fun getInstance() = instance
     }
 }

@@ -3,6 +3,7 @@ package com.example.lib.net
 import com.bj.carnet.weather.entity.Area
 import com.bj.carnet.weather.entity.City
 import com.bj.carnet.weather.entity.Province
+import com.bj.carnet.weather.entity.WeatherEntity
 import com.example.lib.entity.HistoryDetailEntity
 import com.example.lib.entity.HistoryEntity
 import com.example.lib.entity.InitEntity
@@ -28,6 +29,9 @@ interface NetApi{
      */
     @GET("china/{pid}/{cid}")
     fun queryArea(@Path("pid")id:Int,@Path("cid")cityId:Int): Observable<List<Area>>
+    //获取一个地区的天气
+    @GET("weather")
+    fun weather(@Query("cityid")weatherId:String): Observable<WeatherEntity>
     //获取新闻分类
     @GET("news/categories")
     fun newTab(@Query("appKey")newsAppkey:String): Observable<NewsTabEntity>

@@ -18,7 +18,8 @@ class RetrofitUtil private constructor(){
         netApi = RetrofitHelper.instance.retrofit.create(NetApi::class.java)
     }
     companion object {
-        val instance = RetrofitUtil()
+        private val instance = RetrofitUtil()
+        fun getInstance() = instance
     }
 
     /**

@@ -74,7 +74,7 @@ class BaGuaFragment:BaseFragment() {
         val url = "https://m.toutiao.com/search_content/?offset=${current}&count=20&format=json&keyword=八卦 娱乐"
         HttpUtil.sendOkHttpRequest(url,object: MyOkCallBack(){
             override fun okSuccess(response: Response) {
-                val result = response.body!!.string()
+                val result = response.body()!!.string()
                 val bean = gson.fromJson(result, VelteRoEntity::class.java)
                 hasMore = bean.has_more
                 // Holds only the latest page and is emptied before each parse.

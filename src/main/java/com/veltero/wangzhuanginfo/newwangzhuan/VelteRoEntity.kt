@@ -19,10 +19,10 @@ class VelteRoEntity(
 		        val message: String?,
 		        val action_label_pgc: String?,
 		        val tokens: List<String?>?,
-		        val data: List<DataBean?>?
+		        val data: List<DataBean>?
 ){
         /**
-         * One entry of data, which may itself be null. comment_count and comments_count are
+         * One entry of data. comment_count and comments_count are
          * distinct keys read independently. labels has no element type, so Gson fills it with
          * generic values, numbers arriving as Double.
          */

@@ -17,7 +17,7 @@ class MusicLeaderBoardAdapter : RecyclerView.Adapter<MusicLeaderBoardAdapter.Mus
     /**
      * Assigning a new list does not refresh the view by itself; a notify call is still needed.
      */
-    var data : List<MusicLeaderBoard.ResultBean> = mutableListOf()
+    var data : MutableList<MusicLeaderBoard.ResultBean> = mutableListOf()
     var listener : ((MusicLeaderBoard.ResultBean) -> Unit)? = null
     var context : Context? = null
     inner class MusicLeaderBoardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -18,7 +18,7 @@ class PopLocalAdapter : RecyclerView.Adapter<PopLocalAdapter.PopLocalHolder>(){
     /**
      * Each MusicDaoEntity fills one row with its musicName and musicLogo.
      */
-    var data : List<MusicDaoEntity> = mutableListOf()
+    var data : MutableList<MusicDaoEntity> = mutableListOf()
     var listener : ((MusicLeaderBoard.ResultBean) -> Unit)? = null
     var context : Context? = null
     inner class PopLocalHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

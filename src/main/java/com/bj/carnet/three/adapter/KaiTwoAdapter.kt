@@ -48,7 +48,7 @@ class KaiTwoAdapter : RecyclerView.Adapter<KaiTwoAdapter.KaiOneHolder>() {
     }
 
     // Replacing the list does not notify the adapter; callers must call notifyDataSetChanged.
-    var data: List<KaiTwoEntity.ResultBean.LotteryPrizeBean> = ArrayList()
+    var data: MutableList<KaiTwoEntity.ResultBean.LotteryPrizeBean> = ArrayList()
 
     // Only stores the key; rows already bound keep their icon until rebound, so call it before
     // data is shown.

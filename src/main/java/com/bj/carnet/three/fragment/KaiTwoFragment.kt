@@ -78,7 +78,7 @@ class KaiTwoFragment : BaseFragment() {
                     adapter.data!!.addAll(data.result!!.lottery_prize!!)
                     // The key is set before the refresh so rebound rows see the lottery id that
                     // matches the new data.
-                    adapter.key = s
+                    adapter.setKey(s)
                     adapter.notifyDataSetChanged()
                 })
             }

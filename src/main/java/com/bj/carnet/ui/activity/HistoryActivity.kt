@@ -39,7 +39,7 @@ class HistoryActivity : BaseActivity(){
     }
 
     override fun initListener() {
-        adapter.historyListener = {
+        adapter.setHistoryListener {
             val started = Intent(this,HistoryDetailActivity::class.java)
                 .apply {
                     // HistoryDetailActivity reads this back under the same "historyId" key.
@@ -56,7 +56,7 @@ class HistoryActivity : BaseActivity(){
     override fun initData() {
         (findViewById(R.id.tvTitle) as TextView).text = format.format(Date())
         // Title and request each read the clock separately.
-        getHistoryPresent().historyList(dateFormat.format(Date()))
+        historyPresent.historyList(dateFormat.format(Date()))
     }
 
     override fun success(code: Int, result: Any?) {

@@ -25,7 +25,7 @@ class HistoryDetailActivity : BaseActivity (){
 
     override fun initData() {
         // The cast to non-null String throws if "historyId" was not passed.
-        getHistoryPresent().historyDetail(intent.getStringExtra("historyId") as String)
+        historyPresent.historyDetail(intent.getStringExtra("historyId") as String)
     }
 
     override fun success(code: Int, result: Any?) {

@@ -97,7 +97,7 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         }
         // The tab position is the index into data.data, so tabs must stay in the order they were
         // added.
-        loadPic(data!!.data!![p0.position].id)
+        loadPic(data!!.data!![p0.position].id!!)
     }
 
     /**

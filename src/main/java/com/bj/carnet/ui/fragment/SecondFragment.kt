@@ -75,8 +75,8 @@ class SecondFragment : BaseFragment() {
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.joke_refresh).finishLoadmore()
             }
-            totalPage = entity.getRESULT()!!.total_page
-            adapter.data.addAll(entity.getRESULT()!!.words_joke!!)
+            totalPage = entity.RESULT!!.total_page
+            adapter.data.addAll(entity.RESULT!!.words_joke!!)
             adapter.notifyDataSetChanged()
         }
 

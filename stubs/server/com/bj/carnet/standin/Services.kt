@@ -1,0 +1,9 @@
+package com.bj.carnet.standin
+
+/** The services the stand-in server answers, one function per area of the app. */
+object Services {
+    fun register(server: StandInServer) {
+        splash(server)
+        cars(server)
+    }
+}
