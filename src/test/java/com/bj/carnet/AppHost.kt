@@ -61,6 +61,47 @@ object AppHost {
         return launch(type, started).get()
     }
 
+    /** Taps the view that shows [text] (or its nearest clickable parent), as a user would. */
+    fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var target = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        settle()
+    }
+
+    /** Taps row [position] of a list once it is laid out. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        settle(3000) { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    /** A finger pulling [refresh] down (refresh) or, at the end of its content, up (load more). */
+    fun pull(refresh: ViewGroup, up: Boolean) {
+        refresh.getChildAt(0).scrollBy(0, if (up) 1_000_000 else -1_000_000)
+        val (from, to) = if (up) 700f to 100f else 100f to 700f
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2,
+                android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)) {
+            val event = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
+            refresh.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle()
+    }
+
+    /** Waits until [list] holds [count] rows; returns the rows it holds. */
+    fun rows(list: RecyclerView, count: Int, timeoutMs: Long = 5000): Int {
+        settle(timeoutMs) { list.adapter?.itemCount == count }
+        return list.adapter?.itemCount ?: 0
+    }
+
     /** What a screen shows: its visible texts, with the rows of its lists marked. */
     fun describe(activity: Activity): String {
         val out = StringBuilder(activity.javaClass.simpleName).append('\n')
