@@ -1,5 +1,6 @@
 package com.bj.carnet.ui.activity
 
+import android.widget.ImageView
 import com.bj.carnet.R
 import com.bj.carnet.base.BaseActivity
 import com.bj.carnet.entity.AdeskTypeDetailEntity
@@ -31,7 +32,9 @@ class AdeskTypeDetailActivity:BaseActivity() {
                 // OkHttp runs this callback off the main thread, and a response body can be read
                 // only once.
                 val entity = gson.fromJson(response.body()!!.string(), AdeskTypeDetailEntity::class.java)
-                Glide.with(this@AdeskTypeDetailActivity).load(entity.res!!.category!!.cover)
+                runOnUiThread {
+                    Glide.with(this@AdeskTypeDetailActivity).load(entity.res!!.category!!.cover).into(findViewById<ImageView>(R.id.iv_adesk_detail))
+                }
             }
 
             override fun onFailure(call: Call, e: IOException) {

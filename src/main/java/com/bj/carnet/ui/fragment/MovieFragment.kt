@@ -74,6 +74,9 @@ class MovieFragment: BaseFragment() {
             }
             override fun onResponse(call: Call, response: Response) {
                 val movieEntity=gson.fromJson(response.body()!!.string(),MovieEntity::class.java)
+                // OkHttp calls onResponse off the main thread, so the page is applied to the
+                // adapter, and the adapter told, on the UI thread.
+                activity!!.runOnUiThread {
                 // The response's total becomes the bound that load-more compares currentPage
                 // against.
                 totalPage=movieEntity.total
@@ -86,6 +89,8 @@ class MovieFragment: BaseFragment() {
                 }
                 movie_refresh.finishLoadmore()
                 adapter.data.addAll(movieEntity.subjects!!)
+                adapter.notifyDataSetChanged()
+                }
             }
         })
     }
