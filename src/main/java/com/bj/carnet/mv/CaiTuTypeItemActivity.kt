@@ -25,8 +25,8 @@ class CaiTuTypeItemActivity : BaseActivity() {
         CaiTuTypeAdapter()
     }
     /**
-     * Page number sent as the "first" query value. Refresh resets it to 1 and load-more increments
-     * it before the request, so the first load-more asks for page 2.
+     * Page number, sent as the "first" query value and as its offset skip=(start-1)*30. Refresh resets
+     * it to 1 and load-more increments it before the request, so the first load-more asks for page 2.
      */
     var start = 1
     override fun layoutId(): Int {
@@ -82,8 +82,8 @@ class CaiTuTypeItemActivity : BaseActivity() {
     }
 
     private fun newInfo(start: Int) {
-        Log.i("neturl","http://service.aibizhi.adesk.com/v1/vertical/category/${id}/vertical?limit=30&adult=false&first=${start}&order=new")
-        HttpUtil.sendOkHttpRequest("http://service.aibizhi.adesk.com/v1/vertical/category/${id}/vertical?limit=30&adult=false&first=${start}&order=new", object : Callback {
+        Log.i("neturl","http://service.aibizhi.adesk.com/v1/vertical/category/${id}/vertical?limit=30&adult=false&first=${start}&skip=${(start - 1) * 30}&order=new")
+        HttpUtil.sendOkHttpRequest("http://service.aibizhi.adesk.com/v1/vertical/category/${id}/vertical?limit=30&adult=false&first=${start}&skip=${(start - 1) * 30}&order=new", object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 val picdata = MyApplication.gson.fromJson(response.body()!!.string(), CaiTuTypeEntity::class.java)
                 // Both indicators are stopped whichever gesture started the request, so the caller

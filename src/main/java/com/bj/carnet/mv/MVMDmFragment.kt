@@ -20,7 +20,7 @@ import okhttp3.Response
 
 /**
  * Image grid filled from the listjson request. Pull-to-refresh sends pn=0 and replaces the items;
- * load-more appends the next pn.
+ * load-more appends the next 30 from pn+30.
  */
 class MVMDmFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.activity_mvmdmctivity
@@ -57,9 +57,9 @@ class MVMDmFragment : BaseFragment() {
         view!!.dm_refresh.setOnLoadmoreListener(object : OnLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {
                 isRefresh = false
-                // start goes 0, 1, 2… with one step per load-more and is sent as pn. After two
-                // load-mores the request carries pn=2.
-                start += 1
+                // pn is the offset of the first record, so start steps by rn=30: 0, 30, 60… After
+                // two load-mores the request carries pn=60.
+                start += 30
                 newInfo(start)
             }
 
