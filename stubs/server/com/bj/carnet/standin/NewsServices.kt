@@ -116,7 +116,7 @@ private fun adesk(server: StandInServer) {
     val host = "service.picasso.adesk.com"
     fun ok(res: JsonObject) = json(obj("msg" to "success", "code" to 0, "res" to res))
     server.route(host, "/v1/vertical/vertical") { req ->
-        val rows = data("adesk").asJsonObject["vertical"].objects()
+        val rows = data("adesk").asJsonObject["verticals"].objects()
         ok(obj("vertical" to rows.drop(maxOf(0, req.int("skip", 0))).take(maxOf(0, req.int("limit", 30)))))
     }
     server.route(host, "/v1/vertical/category") { _ -> ok(obj("category" to data("adesk").asJsonObject["categories"])) }

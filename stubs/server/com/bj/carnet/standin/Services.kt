@@ -6,5 +6,6 @@ object Services {
         splash(server)
         cars(server)
         news(server)
+        mv(server)
     }
 }

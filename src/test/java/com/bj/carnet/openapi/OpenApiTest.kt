@@ -32,9 +32,9 @@ class OpenApiTest {
     fun wallpapersShowTheirThumbnails() {
         val open = AppHost.launch(OpenApiActivity::class.java).get()
         val list = open.findViewById<RecyclerView>(R.id.rc_adesk)
-        assertEquals(7, AppHost.rows(list, 7))
+        assertEquals(23, AppHost.rows(list, 23))
         assertTrue(loaded(list, 0, R.id.iv_adesk))
-        assertTrue(host.server.seen.contains("GET img.adesk.example /thumb/1.jpg"))
+        assertTrue(host.server.seen.contains("GET img.adesk.example /thumb/5a0000000000000000000001.jpg"))
     }
 
     @Test
@@ -43,12 +43,12 @@ class OpenApiTest {
         AppHost.tap(open, "分类")
         val list = open.findViewById<RecyclerView>(R.id.rc_adesk_type)
         assertEquals(4, AppHost.rows(list, 4))
-        AppHost.tap(open, "萌宠")
+        AppHost.tap(open, "动漫")
         val detail = AppHost.next(open) as AdeskTypeDetailActivity
-        assertEquals("4e4d610cdf714d2966000002", detail.intent.getStringExtra("id"))
+        assertEquals("4e4d610cdf714d2966000001", detail.intent.getStringExtra("id"))
         val cover = detail.findViewById<ImageView>(R.id.iv_adesk_detail)
         assertTrue(AppHost.settle(5000) { cover.drawable != null })
-        assertTrue(host.server.seen.contains("GET img.adesk.example /cover/2.jpg"))
+        assertTrue(host.server.seen.contains("GET img.adesk.example /cover/anime.jpg"))
     }
 
     @Test

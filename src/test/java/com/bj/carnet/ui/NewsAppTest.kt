@@ -117,12 +117,12 @@ class NewsAppTest {
         val main = main()
         AppHost.tap(main, "图片")
         val tabs = main.findViewById<TabLayout>(R.id.tab)
-        AppHost.settle(3000) { tabs.tabCount == 4 }
+        AppHost.settle(3000) { tabs.tabCount == 11 }
         assertEquals("4K专区", tabs.getTabAt(0)!!.text)
         val list = main.findViewById<RecyclerView>(R.id.news_list)
         assertEquals(5, AppHost.rows(list, 5))
         assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
-        AppHost.tap(main, "风景大片")
+        AppHost.tap(main, "自然风光")
         assertEquals(3, AppHost.rows(list, 3))
         assertEquals(1, (list.layoutManager as GridLayoutManager).spanCount)
         AppHost.tapRow(list, 0)

@@ -112,13 +112,13 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
             override fun onResponse(call: Call, response: Response) {
                 val data = gson.fromJson(response?.body()!!?.string(), PicEntity::class.java)
-                // Each category load replaces the adapter contents rather than appending to them.
-                adapter.data.clear()
-                data.data!!.forEach {
-                    adapter.data.add(it.url!!)
-                }
-
+                // Each category load replaces the adapter contents rather than appending to them,
+                // on the UI thread that lays the list out.
                 activity!!.runOnUiThread {
+                    adapter.data.clear()
+                    data.data!!.forEach {
+                        adapter.data.add(it.url!!)
+                    }
                     adapter!!.notifyDataSetChanged()
                 }
                 // Reads the bundled city code asset and logs its contents
