@@ -62,10 +62,10 @@ public class XiaoDuDetailActivity extends BaseActivity {
         super.initListener();
         back.setOnClickListener(view -> finish());
         adapter.setOnItemClickListener(position -> {
-            content = entity.getResults().get(position).getContent();
+            content = adapter.getData().get(position).getContent();
             // fall back to the link when there is no content
             if (TextUtils.isEmpty(content)) {
-                content = entity.getResults().get(position).getUrl();
+                content = adapter.getData().get(position).getUrl();
             }
             startActivity(new Intent(XiaoDuDetailActivity.this, XianduDetailInfoActivity.class).putExtra("info", content));
         });

@@ -44,7 +44,7 @@ public class ProductListActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("appid", "YOUR_APP_ID");
         map.put("appkey", "YOUR_APP_KEY");
-        HttpUtil.sendOkHttpRequestHaveHeader("http://gateway.shihuizhu.net/open/goods/cate_id/page?cate_id="+gid+"&page="+count+"&activity&kw&sorts", map, new Callback() {
+        HttpUtil.sendOkHttpRequestHaveHeader("http://gateway.shihuizhu.net/open/goods/cate_id/page?cate_id="+gid+"&page="+currentPage+"&activity&kw&sorts", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 回调在子线程，Toast需在主线程显示
