@@ -7,5 +7,6 @@ object Services {
         cars(server)
         news(server)
         mv(server)
+        healthyProduct(server)
     }
 }
