@@ -96,10 +96,10 @@ class KaiZiXunFragment : BaseFragment() {
         })
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh).setOnLoadmoreListener(object : OnLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout?) {
-                // For example, with totalPage 5, the fragment stops requesting once page reaches 5
+                // For example, with totalPage 5, the fragment stops requesting once page passes 5
                 // and shows the no-more-data toast.
                 page++
-                if (page >= totalPage) {
+                if (page > totalPage) {
                     ToastUtils.showToastGravityCenter("没有更多数据了")
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()

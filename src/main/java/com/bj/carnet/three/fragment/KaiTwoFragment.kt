@@ -69,7 +69,7 @@ class KaiTwoFragment : BaseFragment() {
                 var data=gson.fromJson(response.body()!!.string(),KaiTwoEntity::class.java)
                 activity!!.runOnUiThread(Runnable {
                     view!!.findViewById<TextView>(R.id.name).text = data.result!!.lottery_name
-                    view!!.findViewById<TextView>(R.id.num).text = "开奖号码:" + data.result!!.lottery_no
+                    view!!.findViewById<TextView>(R.id.num).text = "开奖号码:" + data.result!!.lottery_res
                     view!!.findViewById<TextView>(R.id.sale_amount).text = "销售额:" + data.result!!.lottery_sale_amount
                     view!!.findViewById<TextView>(R.id.pool_amount).text = "奖池：" + data.result!!.lottery_pool_amount
                     // The list is cleared before adding, so each response replaces the previous
