@@ -8,5 +8,6 @@ object Services {
         news(server)
         mv(server)
         healthyProduct(server)
+        lottery(server)
     }
 }
