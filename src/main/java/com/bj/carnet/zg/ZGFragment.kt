@@ -42,10 +42,12 @@ class ZGFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<TabLayout
     }
 
     /**
-     * Old rows are dropped before the request so entries from two tabs never mix in one list.
+     * Old rows are dropped before the request so entries from two tabs never mix in one list; a
+     * tab starts at page 1.
      */
     override fun onTabSelected(p0: TabLayout.Tab?) {
         adapter.data.clear()
+        currentPage = 1
         selectTab = p0
         initData(p0)
     }

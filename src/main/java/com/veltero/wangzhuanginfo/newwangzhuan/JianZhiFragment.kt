@@ -18,7 +18,7 @@ class JianZhiFragment:BaseFragment() {
     val adapter by lazy { VelteRoAdapter()  }
     val gson by lazy { Gson()  }
     var news: MutableList<VelteRoEntity.DataBean> = mutableListOf()
-    var current  = 20
+    var current  = 0
     /**
      * Stays -1 until the first response arrives, so load-more does nothing before then. Only a
      * has_more of 1 lets another page be requested.

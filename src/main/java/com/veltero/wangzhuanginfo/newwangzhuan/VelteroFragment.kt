@@ -29,7 +29,7 @@ class VelteroFragment : BaseFragment() {
      * Offset sent as the search offset. Load-more advances it by the page size of 20, and
      * pull-to-refresh resets it to 0.
      */
-    var current = 20
+    var current = 0
     /**
      * Holds has_more from the latest response. -1 means no response yet, so load-more stays inert
      * until a response reports 1.
@@ -106,7 +106,7 @@ class VelteroFragment : BaseFragment() {
                     // The adapter and refresh layout are touched only on the UI thread.
                     activity!!.runOnUiThread {
                         if (isRefresh) {
-                            adapter.setNewData(news)
+                            adapter.setNewData(ArrayList(news)) // its own copy: news is cleared on the next response
                         } else {
                             adapter.addData(news)
                         }
