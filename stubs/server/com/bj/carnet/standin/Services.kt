@@ -9,5 +9,6 @@ object Services {
         mv(server)
         healthyProduct(server)
         lottery(server)
+        jobsDreamsWeather(server)
     }
 }
