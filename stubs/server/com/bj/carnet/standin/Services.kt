@@ -5,5 +5,6 @@ object Services {
     fun register(server: StandInServer) {
         splash(server)
         cars(server)
+        music(server)
     }
 }

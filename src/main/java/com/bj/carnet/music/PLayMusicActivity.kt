@@ -143,6 +143,7 @@ class PLayMusicActivity : BaseActivity() {
                     serviceBiner!!.service.isNew = true
                     serviceBiner!!.playMusic(songUrl)
                     animator.start()
+                    findViewById<ImageView>(R.id.iv_play_bar_play).setImageResource(R.drawable.ic_play_bar_btn_pause)
                 }
 
             } else {
