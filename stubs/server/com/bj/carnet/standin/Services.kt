@@ -10,5 +10,6 @@ object Services {
         healthyProduct(server)
         lottery(server)
         jobsDreamsWeather(server)
+        music(server)
     }
 }
