@@ -62,8 +62,7 @@ class OpenApiTest {
         assertEquals(20, first)
         assertTrue(loaded(list, 0, R.id.iv_adesk))
         AppHost.pull(refresh, up = true)
-        AppHost.settle(5000) { list.adapter!!.itemCount > first }
-        assertTrue(list.adapter!!.itemCount > first)
+        assertEquals(23, AppHost.rows(list, 23))
         AppHost.pull(refresh, up = false)
         assertEquals(first, AppHost.rows(list, first))
     }

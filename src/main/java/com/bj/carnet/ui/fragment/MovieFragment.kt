@@ -62,7 +62,7 @@ class MovieFragment: BaseFragment() {
     }
 
     private fun getInfo(i: Int) {
-        HttpUtil.sendOkHttpRequest("https://api.douban.com/v2/movie/in_theaters?apikey=YOUR_API_KEY&start="+i,object:Callback{
+        HttpUtil.sendOkHttpRequest("https://api.douban.com/v2/movie/in_theaters?apikey=YOUR_API_KEY&start="+(i-1)*20,object:Callback{
             override fun onFailure(call: Call, e: IOException) {
                 // Ends the spinner that matches the kind of request that failed.
                 if (isRefresh){
@@ -77,9 +77,9 @@ class MovieFragment: BaseFragment() {
                 // OkHttp calls onResponse off the main thread, so the page is applied to the
                 // adapter, and the adapter told, on the UI thread.
                 activity!!.runOnUiThread {
-                // The response's total becomes the bound that load-more compares currentPage
-                // against.
-                totalPage=movieEntity.total
+                // The response's total, in pages of 20 films (start is an offset), becomes the
+                // bound that load-more compares currentPage against.
+                totalPage=(movieEntity.total+19)/20
                 // A refresh clears the old items first, so page 1 replaces the list instead of
                 // adding to it.
                 if (isRefresh){
