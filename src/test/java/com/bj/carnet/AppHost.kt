@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.TextView
 import com.bj.carnet.music.PlayMusicService
 import org.robolectric.Robolectric
@@ -61,7 +62,7 @@ object AppHost {
         return launch(type, started).get()
     }
 
-    /** Taps the view that shows [text] (or its nearest clickable parent), as a user would. */
+    /** Taps the view that shows [text] (or its nearest clickable parent, or its list row), as a user would. */
     fun tap(activity: Activity, text: String) {
         fun find(view: View): View? {
             if (view.visibility != View.VISIBLE) return null
@@ -70,8 +71,10 @@ object AppHost {
             return null
         }
         var target = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on ${activity.javaClass.simpleName}")
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
+        while (!target.isClickable && target.parent is View && target.parent !is AdapterView<*>) target = target.parent as View
+        val list = target.parent as? AdapterView<*>
+        if (target.isClickable || list == null) target.performClick()
+        else list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
         settle()
     }
 
@@ -84,7 +87,9 @@ object AppHost {
 
     /** A finger pulling [refresh] down (refresh) or, at the end of its content, up (load more). */
     fun pull(refresh: ViewGroup, up: Boolean) {
-        refresh.getChildAt(0).scrollBy(0, if (up) 1_000_000 else -1_000_000)
+        val content = refresh.getChildAt(0)
+        val dy = if (up) 1_000_000 else -1_000_000
+        if (content is AbsListView) while (content.canScrollVertically(dy)) content.scrollListBy(dy) else content.scrollBy(0, dy)
         val (from, to) = if (up) 700f to 100f else 100f to 700f
         val t = android.os.SystemClock.uptimeMillis()
         for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to from, android.view.MotionEvent.ACTION_MOVE to (from + to) / 2,

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces the splash screen's app-config service and the car-sales
+ * backend (brands, series, models, cars and their config, forum posts).
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

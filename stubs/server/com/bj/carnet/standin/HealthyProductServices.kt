@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces gank.io (the day's entries, the xiandu reading lists) and
+ * the shop's gateway (categories, a category's goods by page, a good's detail).
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

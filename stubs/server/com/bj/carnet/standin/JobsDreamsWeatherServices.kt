@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces the job-listing services, Toutiao's article search and
+ * info, the dream dictionaries (avatardata, juhe) and the weather service.
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces the lottery and football services (the mobile client API,
+ * juhe's lottery API and the lottery news).
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in server: replaces the music API (charts, a chart's songs, search, song details).
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

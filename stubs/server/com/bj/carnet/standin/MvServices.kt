@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces Baidu image search, Adesk's wallpapers and the desktop video
+ * list of the picture and video screens.
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

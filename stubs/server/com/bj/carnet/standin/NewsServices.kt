@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: replaces the news/joke/history service, the 360 wallpapers, adesk's
+ * vertical wallpapers and douban's films now showing.
+ */
 package com.bj.carnet.standin
 
 import com.bj.carnet.standin.StandInServer.Companion.data

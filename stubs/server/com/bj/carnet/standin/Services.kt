@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in server: registers each area's stand-in services (the *Services.kt files)
+ * with StandInServer.
+ */
 package com.bj.carnet.standin
 
 /** The services the stand-in server answers, one function per area of the app. */

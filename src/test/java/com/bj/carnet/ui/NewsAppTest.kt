@@ -35,7 +35,7 @@ class NewsAppTest {
     @Test
     fun testScreenButtonsOpenTheirScreens() {
         val test = AppHost.launch(TestActivity::class.java).get()
-        for ((text, screen) in listOf("新闻" to "ui.activity.MainActivity", "美图" to "mv.MVActivity", "职场" to "zg.ZGActivity",
+        for ((text, screen) in listOf("新闻" to "ui.activity.MainActivity", "美图" to "mv.MVActivity", "解梦" to "zg.ZGActivity",
                 "开放接口" to "openapi.OpenApiActivity", "音乐" to "music.MusicActivity", "干货" to "healthy.DryGoodActivity")) {
             AppHost.tap(test, text)
             assertEquals("com.bj.carnet.$screen", shadowOf(test).nextStartedActivity.component!!.className)

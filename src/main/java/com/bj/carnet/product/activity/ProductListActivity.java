@@ -60,12 +60,24 @@ public class ProductListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                final ProductInfoEntity productInfoEntity = new Gson().fromJson(responseData, ProductInfoEntity.class);
-                 result = productInfoEntity.getResult();
+                 totalPage = productInfoEntity.getTotal_page();
                  runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                         ProductInfoAdapter productInfoAdapter = new ProductInfoAdapter(result);
-                         lv_product_info.setAdapter(productInfoAdapter);
+                         // 第一页替换列表，之后的页追加到 result
+                         if (currentPage == 1) {
+                             result = productInfoEntity.getResult();
+                             ProductInfoAdapter productInfoAdapter = new ProductInfoAdapter(result);
+                             lv_product_info.setAdapter(productInfoAdapter);
+                         } else {
+                             result.addAll(productInfoEntity.getResult());
+                             ((ProductInfoAdapter) lv_product_info.getAdapter()).notifyDataSetChanged();
+                         }
+                         if (isRefresh) {
+                             refreshLayout.finishRefresh();
+                         } else {
+                             refreshLayout.finishLoadmore();
+                         }
                      }
                  });
             }
@@ -97,7 +109,7 @@ public class ProductListActivity extends BaseActivity {
             public void onRefresh(RefreshLayout layout) {
                 isRefresh = true;
                 currentPage = 1;
-                refreshLayout.finishRefresh();
+                initData();
             }
         });
         //上拉加载
@@ -108,7 +120,7 @@ public class ProductListActivity extends BaseActivity {
                 isRefresh = false;
                 if (currentPage < totalPage) {
                     currentPage++;
-                    refreshLayout.finishRefresh();
+                    initData();
                 } else {
                     refreshLayout.finishLoadmore();
                 }

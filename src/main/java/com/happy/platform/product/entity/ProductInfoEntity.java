@@ -3,11 +3,16 @@ package com.happy.platform.product.entity;
 import java.util.List;
 
 /**
- * Gson model of one page of products in a category.
+ * Gson model of one page of products in a category, with the category's page count.
  */
 public class ProductInfoEntity {
 
+    private int total_page;
     private List<ResultBean> result;
+
+    public int getTotal_page() {
+        return total_page;
+    }
 
     public List<ResultBean> getResult() {
         return result;
