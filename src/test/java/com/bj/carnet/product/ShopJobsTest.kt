@@ -50,9 +50,10 @@ class ShopJobsTest {
         AppHost.settle(3000) { text(alarm, R.id.tv_product_datil_title).isNotEmpty() }
         assertEquals("闹钟", text(alarm, R.id.tv_product_datil_title))
         // at the last page a pull up sends nothing; pulling down shows the first page again
-        val pages = host.server.seen.count { it.contains("/open/goods/cate_id/page") }
+        val pageRequests = { host.server.seen.count { it.contains("/open/goods/cate_id/page") } }
+        val asked = pageRequests()
         AppHost.pull(refresh, up = true)
-        assertEquals(pages, host.server.seen.count { it.contains("/open/goods/cate_id/page") })
+        assertEquals(asked, pageRequests())
         AppHost.pull(refresh, up = false)
         tapItem(goods, 20, 0)
         assertEquals("收纳盒", text(list, R.id.tv_product_title))
