@@ -4,16 +4,23 @@ import com.bj.carnet.standin.StandInServer
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.nio.file.Files
+import java.util.concurrent.CountDownLatch
 
 /**
  * Each test's host: the stand-in server running, the splash's permissions granted and the music
  * service bound, as on a device. [records] gives one service other records for this test only.
+ * An exception that ends one of the app's worker threads (an OkHttp callback, say) would crash the
+ * app on a device, so it fails the test.
  */
 class HostRule : ExternalResource() {
     lateinit var server: StandInServer
     private var dataDir: File? = null
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    private var handler: Thread.UncaughtExceptionHandler? = null
 
     override fun before() {
+        handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         server = StandInServer().start()
         AppHost.grantPermissions()
         AppHost.bindMusicService()
@@ -23,11 +30,23 @@ class HostRule : ExternalResource() {
         server.shutdown()
         System.clearProperty("standin.data")
         dataDir?.deleteRecursively()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed on a worker thread", it) }
     }
 
     fun records(service: String, json: String) {
         val dir = dataDir ?: Files.createTempDirectory("standin-data").toFile().also { dataDir = it }
         File(dir, "$service.json").writeText(json)
         System.setProperty("standin.data", dir.path)
+    }
+
+    /** Holds the server's answers until [release], as a slow network would (a screen can be left meanwhile). */
+    fun hold() {
+        server.gate = CountDownLatch(1)
+    }
+
+    fun release() {
+        server.gate?.countDown()
+        server.gate = null
     }
 }

@@ -47,6 +47,9 @@ class StandInServer {
     /** Every request the server saw, as "METHOD host path". */
     val seen: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf<String>())
 
+    /** While set, each answer waits for it to open, as on a slow network. */
+    @Volatile var gate: java.util.concurrent.CountDownLatch? = null
+
     init {
         java.util.logging.Logger.getLogger(MockWebServer::class.java.name).level = java.util.logging.Level.WARNING
         Services.register(this)
@@ -80,6 +83,7 @@ class StandInServer {
     }
 
     fun shutdown() {
+        gate?.countDown()
         saved.forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
         saved.clear()
         plain.shutdown()
@@ -104,6 +108,7 @@ class StandInServer {
             } else emptyMap()
         val req = Req(request.method, url.host(), url.encodedPath(), query, form, request.headers)
         seen += "${req.method} ${req.host} ${req.path}"
+        gate?.await()
         val route = routes.firstOrNull { it.first == req.host && it.second.matches(req.path) }
         return when {
             route != null -> route.third(req)
