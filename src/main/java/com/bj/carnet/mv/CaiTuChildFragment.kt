@@ -57,28 +57,30 @@ class CaiTuChildFragment : BaseFragment() {
         val address = "http://wallpaper.apc.360.cn/index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=$type&count=10&start=$start"
         HttpUtil.sendOkHttpRequest(address, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                dm_refresh.finishRefresh()
-                dm_refresh.finishLoadmore()
+                // A failed load-more steps start back, so the next one asks for the same page again.
+                if (start > 0) this@CaiTuChildFragment.start = start - 10
+                dm_refresh?.finishRefresh()
+                dm_refresh?.finishLoadmore()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body()!!.string()
                 val trainInfo = MyApplication.gson.fromJson(responseData, PicEntity::class.java)
                 total=trainInfo.total!!.toInt()
-                // A refresh clears the old list only once the new first page arrives. The flag is
-                // reset so that later pages append.
-                if(isRefresh){
-                    adapter.data.clear()
-                    isRefresh=false
-                }
-                dm_refresh.finishRefresh()
-                dm_refresh.finishLoadmore()
-                for (i in trainInfo.data!!){
-                    adapter.data.add(i.url!!)
-                }
-                // OkHttp calls back off the main thread, so the adapter is notified on the UI
-                // thread.
-                activity!!.runOnUiThread {
+                dm_refresh?.finishRefresh()
+                dm_refresh?.finishLoadmore()
+                // OkHttp calls back off the main thread, so the adapter's list is changed and
+                // notified on the UI thread, unless the fragment has been left meanwhile.
+                activity?.runOnUiThread {
+                    // A refresh clears the old list only once the new first page arrives. The flag
+                    // is reset so that later pages append.
+                    if(isRefresh){
+                        adapter.data.clear()
+                        isRefresh=false
+                    }
+                    for (i in trainInfo.data!!){
+                        adapter.data.add(i.url!!)
+                    }
                     adapter.notifyDataSetChanged()
                 }
             }

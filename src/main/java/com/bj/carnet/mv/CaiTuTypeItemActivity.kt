@@ -26,7 +26,8 @@ class CaiTuTypeItemActivity : BaseActivity() {
     }
     /**
      * Page number, sent as the "first" query value and as its offset skip=(start-1)*30. Refresh resets
-     * it to 1 and load-more increments it before the request, so the first load-more asks for page 2.
+     * it to 1 and load-more increments it before the request, so the first load-more asks for page 2;
+     * a load-more that fails steps it back, so the next one asks for the same page again.
      */
     var start = 1
     override fun layoutId(): Int {
@@ -91,14 +92,15 @@ class CaiTuTypeItemActivity : BaseActivity() {
                 findViewById<SmartRefreshLayout>(R.id.dm_refresh).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.dm_refresh).finishLoadmore()
                 // Adapter changes are posted to the UI thread because the network callback may run
-                // on another thread.
+                // on another thread. An answer without res.vertical (an error) leaves the list as it was.
                 runOnUiThread {
+                    val vertical = picdata.res?.vertical ?: return@runOnUiThread
                     if (isRefresh) {
                         // Cleared so later responses append unless a new refresh sets it again.
                         isRefresh = false
-                        adapter.setNewData(picdata.res!!.vertical)
+                        adapter.setNewData(vertical)
                     } else {
-                        adapter.addData(picdata.res!!.vertical!!)
+                        adapter.addData(vertical)
                     }
                 }
             }
@@ -106,6 +108,7 @@ class CaiTuTypeItemActivity : BaseActivity() {
             // Stopping the indicators on failure keeps the layout from spinning forever; the list
             // is left unchanged.
             override fun onFailure(call: Call, e: IOException) {
+                if (start > 1) this@CaiTuTypeItemActivity.start = start - 1
                 findViewById<SmartRefreshLayout>(R.id.dm_refresh).finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.dm_refresh).finishLoadmore()
 

@@ -85,6 +85,8 @@ class CaiTuVideoActivity : BaseActivity() {
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (startPage > 1) this@CaiTuVideoActivity.startPage = startPage - 1
                     findViewById<SmartRefreshLayout>(R.id.video_refresh).finishRefresh()
                     findViewById<SmartRefreshLayout>(R.id.video_refresh).finishLoadmore()
                 }

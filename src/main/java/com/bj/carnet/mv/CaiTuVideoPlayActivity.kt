@@ -7,8 +7,8 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.provider.MediaStore
-import android.support.annotation.RequiresApi
 import android.support.v4.app.ActivityCompat
+import android.support.v4.content.ContextCompat
 import android.util.Log
 import cn.jzvd.JZVideoPlayer
 import cn.jzvd.JZVideoPlayerStandard
@@ -52,9 +52,9 @@ class CaiTuVideoPlayActivity : BaseActivity() {
     }
 
     /**
-     * Activity.checkSelfPermission exists only from API 23.
+     * Activity.checkSelfPermission exists only from API 23, so ContextCompat's is asked, which also
+     * answers below it.
      */
-    @RequiresApi(23)
     override fun initListener() {
         super.initListener()
         back.setOnClickListener {
@@ -65,7 +65,7 @@ class CaiTuVideoPlayActivity : BaseActivity() {
 
         download.setOnClickListener {
 
-            if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //如果有权限，则下载
                 downLoad()
             } else {

@@ -46,11 +46,11 @@ class GaoQingFragment : BaseFragment() {
                         // is posted to the UI thread below.
                         var picdata = gson.fromJson(response.body()!!.string(),
                                 GaoQingEntity::class.java)
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
                             // Only code 0 counts as success, and only then is the category list
-                            // read.
+                            // read (none when res is absent).
                             if (picdata.code == 0) {
-                                adapter.setNewData(picdata.res!!.category)
+                                adapter.setNewData(picdata.res?.category)
                             } else {
                                 ToastUtils.showToastGravityCenter("获取信息失败")
                             }

@@ -79,29 +79,32 @@ class MVMDmFragment : BaseFragment() {
                     "&tag2=%E5%85%A8%E9%83%A8&ie=utf8", object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // One callback serves both refresh and load-more, so both indicators are
-                    // stopped. On failure the current items stay.
-                    view!!.dm_refresh.finishRefresh()
-                    view!!.dm_refresh.finishLoadmore()
+                    // stopped. On failure the current items stay, and a failed load-more steps
+                    // start back so that the next one asks for the same page again.
+                    if (start > 0) this@MVMDmFragment.start = start - 30
+                    view?.dm_refresh?.finishRefresh()
+                    view?.dm_refresh?.finishLoadmore()
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     val string = response.body()!!.string()
                     val fromJson = gson.fromJson(string, MingXingEntity::class.java)
-                    view!!.dm_refresh.finishRefresh()
-                    view!!.dm_refresh.finishLoadmore()
-                    // Only a refresh response clears the old items. The flag is reset so later
-                    // responses append.
-                    if (isRefresh) {
-                        isRefresh = false
-                        adapter.data.clear()
-                    }
-                    for (it in fromJson.data!!) {
-                        // Entries with a null or empty image_url are skipped, so a response of
-                        // rn=30 may add fewer items.
-                        if (!(it.image_url.isNullOrEmpty())) adapter.data.add(it.image_url!!)
-                    }
-                    // The RecyclerView is notified on the UI thread.
-                    activity!!.runOnUiThread {
+                    view?.dm_refresh?.finishRefresh()
+                    view?.dm_refresh?.finishLoadmore()
+                    // The list is changed and the RecyclerView notified on the UI thread, unless the
+                    // fragment has been left meanwhile.
+                    activity?.runOnUiThread {
+                        // Only a refresh response clears the old items. The flag is reset so later
+                        // responses append.
+                        if (isRefresh) {
+                            isRefresh = false
+                            adapter.data.clear()
+                        }
+                        for (it in fromJson.data!!) {
+                            // Entries with a null or empty image_url are skipped, so a response of
+                            // rn=30 may add fewer items.
+                            if (!(it.image_url.isNullOrEmpty())) adapter.data.add(it.image_url!!)
+                        }
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -93,7 +93,9 @@ class MVMDmctivity : BaseActivity() {
                     "order=girl&first=$start&skip=" + start, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // One callback serves both gestures, so whichever indicator is running is
-                    // stopped. The current items are kept.
+                    // stopped. The current items are kept, and a failed load-more steps start back
+                    // so that the next one asks for the same page again.
+                    if (start > 1) this@MVMDmctivity.start = start - 10
                     dm_refresh.finishRefresh()
                     dm_refresh.finishLoadmore()
                 }
@@ -103,17 +105,20 @@ class MVMDmctivity : BaseActivity() {
                     val fromJson = gson.fromJson(string, MVDMEntity::class.java)
                     dm_refresh.finishRefresh()
                     dm_refresh.finishLoadmore()
-                    // A refresh response replaces the list, and any other response appends. The
-                    // flag is reset so later pages append.
-                    if (isRefresh) {
-                        isRefresh = false
-                        adapter.data.clear()
-                    }
-                    for (it in fromJson.res!!.vertical!!) {
-                        adapter.data.add(it.img!!)
-                    }
-                    // The RecyclerView is notified on the UI thread.
+                    // The list is changed and the RecyclerView notified on the UI thread. An answer
+                    // without res.vertical leaves the list as it was, and items without img add
+                    // nothing.
                     runOnUiThread {
+                        val vertical = fromJson.res?.vertical ?: return@runOnUiThread
+                        // A refresh response replaces the list, and any other response appends. The
+                        // flag is reset so later pages append.
+                        if (isRefresh) {
+                            isRefresh = false
+                            adapter.data.clear()
+                        }
+                        for (it in vertical) {
+                            adapter.data.add(it.img ?: continue)
+                        }
                         adapter.notifyDataSetChanged()
                     }
                 }

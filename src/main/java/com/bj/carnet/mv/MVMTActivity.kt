@@ -96,7 +96,9 @@ class MVMTActivity:BaseActivity() {
         HttpUtil.sendOkHttpRequest("http://wallpaper.apc.360.cn/index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=6&count=10&start=$start",object :Callback{
             override fun onFailure(call: Call, e: IOException) {
                 // Both indicators are ended because the request may come from either refresh or
-                // load-more.
+                // load-more. A failed load-more steps the offset back, so the next one asks for the
+                // same page again.
+                if (start > 0) this@MVMTActivity.start = start - 10
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
             }
@@ -105,19 +107,20 @@ class MVMTActivity:BaseActivity() {
                 val data = gson.fromJson(response.body()!!.string(), PicEntity::class.java)
                 // The total from each reply bounds later load-more requests.
                 total = data.total!!.toInt()
-                if (isRefresh) {
-                    adapter.data.clear()
-                    isRefresh = false
-                }
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                // Every entry must have a non-null url, or this throws.
-                for (d in data.data!!) {
-                    adapter.data.add(d.url!!)
+                // The list is changed and the adapter notified on the UI thread.
+                runOnUiThread {
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        isRefresh = false
+                    }
+                    // Every entry must have a non-null url, or this throws.
+                    for (d in data.data!!) {
+                        adapter.data.add(d.url!!)
+                    }
+                    adapter.notifyDataSetChanged()
                 }
-
-                // Only the adapter notification is posted to the UI thread.
-                runOnUiThread { adapter.notifyDataSetChanged() }
             }
         })
     }

@@ -92,6 +92,8 @@ class MVMTuActivity:BaseActivity() {
         // pn carries the offset and rn the page size.
         HttpUtil.sendOkHttpRequest("http://image.baidu.com/data/imgs?col=美女&tag=可爱&sort=0&pn=$start&rn=20&p=channel&from=1",object :Callback{
             override fun onFailure(call: Call, e: IOException) {
+                // A failed load-more steps start back, so the next one asks for the same page again.
+                if (start > 1) this@MVMTuActivity.start = start - 20
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
             }
@@ -100,24 +102,24 @@ class MVMTuActivity:BaseActivity() {
                 val data = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
                 // Replaces the bound used by load-more on every reply.
                 total = data.getTotalNum()
-                if (isRefresh) {
-                    adapter.data.clear()
-                    isRefresh = false
-                }
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                for (d in data.getImgs()!!) {
-                    // Null entries and entries without imageUrl are skipped. The stored value is
-                    // downloadUrl, and a null downloadUrl throws.
-                    if(d!=null&&d.getImageUrl()!=null){
-                        adapter.data.add(d.getDownloadUrl()!!)
+                // The list is changed and the adapter notified on the UI thread.
+                runOnUiThread {
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        isRefresh = false
                     }
+                    for (d in data.getImgs()!!) {
+                        // Null entries and entries without imageUrl are skipped. The stored value is
+                        // downloadUrl, and entries without it are skipped too.
+                        if(d!=null&&d.getImageUrl()!=null){
+                            adapter.data.add(d.getDownloadUrl() ?: continue)
+                        }
 
+                    }
+                    adapter.notifyDataSetChanged()
                 }
-
-                // The callback's list changes become visible only after this notification runs on
-                // the UI thread.
-                runOnUiThread { adapter.notifyDataSetChanged() }
             }
         })
     }

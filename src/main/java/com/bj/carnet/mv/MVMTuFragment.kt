@@ -63,32 +63,36 @@ class MVMTuFragment :BaseFragment(){
     private fun netInfo(start:Int) {
         HttpUtil.sendOkHttpRequest("http://image.baidu.com/data/imgs?col=美女&tag=可爱&sort=0&pn=$start&rn=20&p=channel&from=1",object :Callback{
             // Both indicators are ended so a failed request does not leave the list stuck loading.
+            // A failed load-more steps start back, so the next one asks for the same page again.
             override fun onFailure(call: Call, e: IOException) {
-                mv_refresh.finishRefresh()
-                mv_refresh.finishLoadmore()
+                if (start > 1) this@MVMTuFragment.start = start - 20
+                mv_refresh?.finishRefresh()
+                mv_refresh?.finishLoadmore()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val result = gson.fromJson<MVQCEntity>(response.body()!!.string(), MVQCEntity::class.java)
                 total = result.getTotalNum()
-                // A refresh clears the list so the first page replaces the old items instead of
-                // being appended to them.
-                if (isRefresh){
-                    adapter.data.clear()
-                    isRefresh = false
-                }
-                mv_refresh.finishRefresh()
-                mv_refresh.finishLoadmore()
-               result.getImgs()!!.forEach {
-                   // Items with a null imageUrl are skipped, but the downloadUrl is what gets
-                   // stored and later passed as "path".
-                   if (it?.getImageUrl() != null){
-                       adapter.data.add(it.getDownloadUrl()!!)
+                mv_refresh?.finishRefresh()
+                mv_refresh?.finishLoadmore()
+                // OkHttp runs this callback off the main thread, so the list is changed and redrawn
+                // on the UI thread, unless the fragment has been left meanwhile.
+                activity?.runOnUiThread {
+                    // A refresh clears the list so the first page replaces the old items instead of
+                    // being appended to them.
+                    if (isRefresh){
+                        adapter.data.clear()
+                        isRefresh = false
+                    }
+                   result.getImgs()!!.forEach {
+                       // Items with a null imageUrl or downloadUrl are skipped; the downloadUrl is
+                       // what gets stored and later passed as "path".
+                       if (it?.getImageUrl() != null){
+                           adapter.data.add(it.getDownloadUrl() ?: return@forEach)
+                       }
                    }
-               }
-                // OkHttp runs this callback off the main thread, so the list is redrawn on the UI
-                // thread.
-                activity!!.runOnUiThread { adapter.notifyDataSetChanged() }
+                    adapter.notifyDataSetChanged()
+                }
             }
         })
     }

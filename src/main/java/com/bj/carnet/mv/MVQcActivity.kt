@@ -82,6 +82,8 @@ class MVQcActivity : BaseActivity() {
     private fun netInfo(start: Int) {
         HttpUtil.sendOkHttpRequest("http://image.baidu.com/data/imgs?col=\u7f8e\u5973&tag=\u6e05\u7eaf&sort=0&pn=" + start + "&rn=20&p=channel&from=1", object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                // A failed load-more steps start back, so the next one asks for the same page again.
+                if (start > 1) this@MVQcActivity.start = start - 20
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
             }
@@ -89,22 +91,22 @@ class MVQcActivity : BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val entity = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
                 total = entity.getTotalNum()
-                if (isRefresh) {
-                    adapter.data.clear()
-                    isRefresh = false
-                }
                 // The callback cannot tell which gesture started the request, so both indicators
                 // are closed.
                 mv_refresh.finishRefresh()
                 mv_refresh.finishLoadmore()
-                entity.getImgs()!!.forEach {
-                    // Null entries and entries without imageUrl add nothing.
-                    it ?: return@forEach
-                    it.getImageUrl() ?: return@forEach
-                    adapter.data.add(it.getDownloadUrl()!!)
-                }
-                // The adapter is notified on the UI thread.
+                // The list is changed and the adapter notified on the UI thread.
                 runOnUiThread {
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        isRefresh = false
+                    }
+                    entity.getImgs()!!.forEach {
+                        // Null entries and entries without imageUrl or downloadUrl add nothing.
+                        it ?: return@forEach
+                        it.getImageUrl() ?: return@forEach
+                        adapter.data.add(it.getDownloadUrl() ?: return@forEach)
+                    }
                     adapter.notifyDataSetChanged()
                 }
             }

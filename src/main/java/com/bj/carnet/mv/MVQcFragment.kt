@@ -70,29 +70,31 @@ class MVQcFragment : BaseFragment() {
     private fun netInfo(start: Int) {
         HttpUtil.sendOkHttpRequest("http://image.baidu.com/data/imgs?col=\u7f8e\u5973&tag=\u6e05\u7eaf&sort=0&pn=" + start + "&rn=20&p=channel&from=1", object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                mv_refresh.finishRefresh()
-                mv_refresh.finishLoadmore()
+                // A failed load-more steps start back, so the next one asks for the same page again.
+                if (start > 1) this@MVQcFragment.start = start - 20
+                mv_refresh?.finishRefresh()
+                mv_refresh?.finishLoadmore()
             }
 
             override fun onResponse(call: Call, response: Response) {
                 val entity = gson.fromJson(response.body()!!.string(), MVQCEntity::class.java)
                 total = entity.getTotalNum()
-                if (isRefresh) {
-                    adapter.data.clear()
-                    isRefresh = false
-                }
                 // Either gesture may have started this request, so both indicators are closed.
-                mv_refresh.finishRefresh()
-                mv_refresh.finishLoadmore()
-                entity.getImgs()!!.forEach {
-                    // Null entries and entries without imageUrl add nothing.
-                    it ?: return@forEach
-                    it.getImageUrl() ?: return@forEach
-                    adapter.data.add(it.getDownloadUrl()!!)
-                }
-                // Notification is posted to the host activity's UI thread, so the fragment must
-                // still be attached when the response arrives.
-                activity!!.runOnUiThread {
+                mv_refresh?.finishRefresh()
+                mv_refresh?.finishLoadmore()
+                // The list is changed and notified on the host activity's UI thread; a fragment
+                // left before the response arrives has none, and nothing is done.
+                activity?.runOnUiThread {
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        isRefresh = false
+                    }
+                    entity.getImgs()!!.forEach {
+                        // Null entries and entries without imageUrl or downloadUrl add nothing.
+                        it ?: return@forEach
+                        it.getImageUrl() ?: return@forEach
+                        adapter.data.add(it.getDownloadUrl() ?: return@forEach)
+                    }
                     adapter.notifyDataSetChanged()
                 }
             }

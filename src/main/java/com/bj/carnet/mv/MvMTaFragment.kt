@@ -82,9 +82,11 @@ class MvMTaFragment : BaseFragment() {
 
         HttpUtil.sendOkHttpRequest(url, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                // Both indicators are stopped, since either kind of request may have failed.
-                view!!.findViewById<SmartRefreshLayout>(R.id.mv_refresh).finishRefresh()
-                view!!.findViewById<SmartRefreshLayout>(R.id.mv_refresh).finishLoadmore()
+                // Both indicators are stopped, since either kind of request may have failed. A failed
+                // load-more steps start back, so the next one asks for the same page again.
+                if (start > 0) this@MvMTaFragment.start = start - 10
+                view?.findViewById<SmartRefreshLayout>(R.id.mv_refresh)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.mv_refresh)?.finishLoadmore()
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -94,22 +96,22 @@ class MvMTaFragment : BaseFragment() {
                 // total arrives as text and is converted here. A missing value throws.
                 total = entity.total!!.toInt()
 
-                // Only a pull-to-refresh empties the list. Load-more responses append to it.
-                if (isRefresh) {
-                    adapter.data.clear()
-                    isRefresh = false
-                }
+                view?.findViewById<SmartRefreshLayout>(R.id.mv_refresh)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.mv_refresh)?.finishLoadmore()
 
-                view!!.findViewById<SmartRefreshLayout>(R.id.mv_refresh).finishRefresh()
-                view!!.findViewById<SmartRefreshLayout>(R.id.mv_refresh).finishLoadmore()
+                // onResponse runs on the OkHttp callback thread, so the list is changed and redrawn
+                // on the UI thread, unless the fragment has been left meanwhile.
+                activity?.runOnUiThread {
+                    // Only a pull-to-refresh empties the list. Load-more responses append to it.
+                    if (isRefresh) {
+                        adapter.data.clear()
+                        isRefresh = false
+                    }
 
-                entity.data!!.forEach {
-                    adapter.data.add(it.url!!)
-                }
+                    entity.data!!.forEach {
+                        adapter.data.add(it.url!!)
+                    }
 
-                // onResponse runs on the OkHttp callback thread, so the redraw is posted to the UI
-                // thread.
-                activity!!.runOnUiThread {
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -59,14 +59,13 @@ class AiqingmeituActivity : BaseActivity() {
 
             override fun onResponse(call: Call, response: Response) {
                 val fromJson = gson.fromJson(response.body()!!.string(), PicEntity::class.java)
-                // Clearing first makes each response replace the grid contents rather than append
-                // to them.
-                adapter.data.clear()
-                fromJson.data!!.forEach {
-                    adapter.data.add(it.url!!)
-                }
-                // The adapter is refreshed inside runOnUiThread, after the list has been rebuilt.
+                // The list is rebuilt and the adapter refreshed on the UI thread. Clearing first
+                // makes each response replace the grid contents rather than append to them.
                 runOnUiThread {
+                    adapter.data.clear()
+                    fromJson.data!!.forEach {
+                        adapter.data.add(it.url!!)
+                    }
                     adapter.notifyDataSetChanged()
                 }
                 val open = resources.assets.open("CenterWeatherCityCode.json")

@@ -84,6 +84,14 @@ class MvJobsTest {
     private fun detail(path: String) = AppHost.launch(PicDetailActivity::class.java,
         Intent(AppHost.app, PicDetailActivity::class.java).putExtra("path", path)).get()
 
+    /** Lets the held answer reach [list]'s screen on the worker thread, the main looper not run: no rows yet; then [rows]. */
+    private fun rowsOnlyOnTheUiThread(name: String, rows: Int, list: RecyclerView) {
+        host.release()
+        Thread.sleep(1500)
+        assertEquals(name, 0, list.adapter!!.itemCount)
+        list.has(rows)
+    }
+
     @Test
     fun mvBannerPlaysAndItsFourLinksOpenTheirGrids() {
         val mv = AppHost.launch(MVActivity::class.java).get()
@@ -246,5 +254,67 @@ class MvJobsTest {
     fun aPictureTheServerLacksFailsAsTheWallpaper() {
         detail("http://p0.qhimg.example/qx/removed").findViewById<View>(R.id.settings).performClick()
         assertEquals("壁纸设置失败", toast("壁纸设置失败"))
+    }
+
+    @Test
+    fun answersChangeTheGridsRowsOnTheUiThreadOnly() {
+        for ((screen, id, rows) in listOf(Triple(MVMTActivity::class.java, R.id.mvmo_list, 10), Triple(MVMDmctivity::class.java, R.id.dm_list, 10),
+                Triple(MVQcActivity::class.java, R.id.mvmo_list, 20), Triple(MVMTuActivity::class.java, R.id.mvmo_list, 4),
+                Triple(AiqingmeituActivity::class.java, R.id.aiqing, 4))) {
+            host.hold()
+            rowsOnlyOnTheUiThread(screen.simpleName, rows, AppHost.launch(screen).get().findViewById(id))
+        }
+        host.hold()
+        val wy = AppHost.launch(WyMvActivity::class.java).get()
+        for ((tab, id, rows) in listOf(Triple("清新", R.id.mvmo_list, 10), Triple("明星", R.id.dm_list, 8),
+                Triple("可爱", R.id.mvmo_list, 20), Triple("写真", R.id.mvmo_list, 4))) {
+            if (tab != "清新") { host.hold(); AppHost.tap(wy, tab) }
+            rowsOnlyOnTheUiThread(tab, rows, shown(wy).findViewById(id))
+        }
+        val caitu = AppHost.launch(CaituActivity::class.java).get()
+        host.hold()
+        AppHost.tap(caitu, "类别")
+        val type = caitu.supportFragmentManager.fragments.filterIsInstance<CaiTuTypeFragment>().single()
+        rowsOnlyOnTheUiThread("风景", 3, type.childFragmentManager.fragments.filterIsInstance<CaiTuChildFragment>()
+            .single { it.arguments!!.getInt("position") == 0 }.view!!.findViewById(R.id.dm_list))
+    }
+
+    @Test
+    fun leavingThePictureTabsBeforeTheirAnswersCrashesNone() {
+        host.hold()
+        val wy = AppHost.launch(WyMvActivity::class.java)
+        for (tab in listOf("明星", "可爱", "写真")) AppHost.tap(wy.get(), tab)
+        val caitu = AppHost.launch(CaituActivity::class.java)
+        AppHost.tap(caitu.get(), "类别")
+        wy.pause().stop().destroy()
+        caitu.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+        assertEquals(7, host.server.seen.size)
+    }
+
+    @Test
+    fun answersLackingAFieldLeaveTheGridsAsTheyWere() {
+        host.records("adesk", """{"code":1,"msg":"服务维护中","categories":[],"verticals":[]}""")
+        val dm = AppHost.launch(MVMDmctivity::class.java).get()
+        val item = AppHost.launch(CaiTuTypeItemActivity::class.java, Intent(AppHost.app, CaiTuTypeItemActivity::class.java)
+            .putExtra("id", "4e4d610cdf714d2966000003").putExtra("title", "美女")).get()
+        AppHost.settle(1500)
+        assertEquals(0, item.adapter.itemCount)
+        val girl = """{"cid":["4e4d610cdf714d2966000003"]"""
+        // skip=1 and pn=1 below: the second and third pictures; the second lacks img (downloadUrl)
+        host.records("adesk", """{"code":0,"msg":"","categories":[{"id":"4e4d610cdf714d2966000003"}],"verticals":[$girl},$girl},$girl,"img":"2.jpg"}]}""")
+        AppHost.pull(dm.findViewById(R.id.dm_refresh), up = false)
+        dm.findViewById<RecyclerView>(R.id.dm_list).has(1)
+        val imgs = listOf("清纯", "可爱").joinToString(",") { """{"col":"美女","tag":"$it","imageUrl":"0"},""" +
+            """{"col":"美女","tag":"$it","imageUrl":"1"},{"col":"美女","tag":"$it","imageUrl":"2","downloadUrl":"2.jpg"}""" }
+        host.records("baiduimages", """{"imgs":[$imgs]}""")
+        for (screen in listOf(MVQcActivity::class.java, MVMTuActivity::class.java))
+            AppHost.launch(screen).get().findViewById<RecyclerView>(R.id.mvmo_list).has(1)
+        val wy = AppHost.launch(WyMvActivity::class.java).get()
+        for (tab in listOf("可爱", "写真")) {
+            AppHost.tap(wy, tab)
+            shown(wy).findViewById<RecyclerView>(R.id.mvmo_list).has(1)
+        }
     }
 }
