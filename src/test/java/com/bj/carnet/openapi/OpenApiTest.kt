@@ -68,6 +68,39 @@ class OpenApiTest {
     }
 
     @Test
+    fun answersChangeTheListsOnlyOnTheUiThread() {
+        host.hold()
+        val open = AppHost.launch(OpenApiActivity::class.java).get()
+        AppHost.tap(open, "分类")
+        AppHost.tap(open, "电影")
+        host.release()
+        // The answers come while the UI thread stands still (as while it lays a list out).
+        Thread.sleep(1000)
+        val lists = listOf(R.id.rc_adesk to 23, R.id.rc_adesk_type to 4, R.id.movie_list to 20).map { open.findViewById<RecyclerView>(it.first) to it.second }
+        for ((list, _) in lists) assertEquals(0, list.adapter!!.itemCount)
+        for ((list, rows) in lists) assertEquals(rows, AppHost.rows(list, rows))
+    }
+
+    @Test
+    fun leavingBeforeTheAnswersCrashesNothing() {
+        host.hold()
+        val gone = AppHost.launch(OpenApiActivity::class.java)
+        AppHost.tap(gone.get(), "分类")
+        AppHost.tap(gone.get(), "电影")
+        gone.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+        // Left just as the films came: their page reaches the UI thread after the screen is gone.
+        val late = AppHost.launch(OpenApiActivity::class.java)
+        host.hold()
+        AppHost.tap(late.get(), "电影")
+        host.release()
+        Thread.sleep(1000)
+        late.pause().stop().destroy()
+        AppHost.settle(1500)
+    }
+
+    @Test
     fun historyLinkOpensTheListAndATitleItsText() {
         val open = AppHost.launch(OpenApiActivity::class.java).get()
         AppHost.tap(open, "历史")

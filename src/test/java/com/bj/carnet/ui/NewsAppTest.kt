@@ -132,6 +132,38 @@ class NewsAppTest {
     }
 
     @Test
+    fun picturesChangeOnlyOnTheUiThreadAndLeavingBeforeTheAnswersCrashesNothing() {
+        val screen = AppHost.launch(MainActivity::class.java)
+        val main = screen.get()
+        AppHost.tap(main, "图片")
+        val tabs = main.findViewById<TabLayout>(R.id.tab)
+        val list = main.findViewById<RecyclerView>(R.id.news_list)
+        assertEquals(5, AppHost.rows(list, 5))
+        host.hold()
+        AppHost.tap(main, "自然风光")
+        host.release()
+        Thread.sleep(1000)
+        assertEquals(5, list.adapter!!.itemCount)
+        assertEquals(3, AppHost.rows(list, 3))
+        host.hold()
+        tabs.getTabAt(0)!!.select()
+        val gone = AppHost.launch(MainActivity::class.java)
+        AppHost.tap(gone.get(), "图片")
+        gone.pause().stop().destroy()
+        screen.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+        // Left just as the categories came: they reach the UI thread after the screen is gone.
+        val late = AppHost.launch(MainActivity::class.java)
+        host.hold()
+        AppHost.tap(late.get(), "图片")
+        host.release()
+        Thread.sleep(1000)
+        late.pause().stop().destroy()
+        AppHost.settle(1500)
+    }
+
+    @Test
     fun jokesPageOnAndRefreshBackToPageOne() {
         val main = main()
         AppHost.tap(main, "笑话")

@@ -36,13 +36,13 @@ class AdeskFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val result =gson.fromJson(response.body()!!.string(),AdeskEntity::class.java)
-                // The list is replaced rather than appended, so a repeated request leaves one copy
-                // of each item.
-                adapter.data.clear()
-                adapter.data.addAll(result.res!!.vertical!!)
-                // OkHttp calls onResponse off the main thread, so the adapter is only told about
-                // the new list on the UI thread.
-                activity!!.runOnUiThread{
+                // OkHttp calls onResponse off the main thread, so the list is changed, and the
+                // adapter told, on the UI thread; a screen left meanwhile takes none.
+                activity?.runOnUiThread{
+                    // The list is replaced rather than appended, so a repeated request leaves one
+                    // copy of each item.
+                    adapter.data.clear()
+                    adapter.data.addAll(result.res!!.vertical!!)
                     adapter.notifyDataSetChanged()
                 }
             }

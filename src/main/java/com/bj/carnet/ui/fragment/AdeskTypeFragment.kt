@@ -44,13 +44,13 @@ class AdeskTypeFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val result =gson.fromJson(response.body()!!.string(),AdeskTypeEntity::class.java)
-                // Clearing first makes each response replace the previous categories instead of
-                // adding to them.
-                adapter.data.clear()
-                adapter.data.addAll(result.res!!.category!!)
-                // onResponse runs on an OkHttp worker thread, so the RecyclerView is refreshed
-                // through the UI thread.
-                activity!!.runOnUiThread{
+                // onResponse runs on an OkHttp worker thread, so the categories are changed, and
+                // the RecyclerView refreshed, through the UI thread; a screen left meanwhile takes none.
+                activity?.runOnUiThread{
+                    // Clearing first makes each response replace the previous categories instead
+                    // of adding to them.
+                    adapter.data.clear()
+                    adapter.data.addAll(result.res!!.category!!)
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -66,17 +66,18 @@ class MovieFragment: BaseFragment() {
             override fun onFailure(call: Call, e: IOException) {
                 // Ends the spinner that matches the kind of request that failed.
                 if (isRefresh){
-                    movie_refresh.finishRefresh()
+                    movie_refresh?.finishRefresh()
                     isRefresh=false
                 }else{
-                    movie_refresh.finishLoadmore()
+                    movie_refresh?.finishLoadmore()
                 }
             }
             override fun onResponse(call: Call, response: Response) {
                 val movieEntity=gson.fromJson(response.body()!!.string(),MovieEntity::class.java)
                 // OkHttp calls onResponse off the main thread, so the page is applied to the
-                // adapter, and the adapter told, on the UI thread.
-                activity!!.runOnUiThread {
+                // adapter, and the adapter told, on the UI thread; a screen left meanwhile takes none.
+                activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 // The response's total, in pages of 20 films (start is an offset), becomes the
                 // bound that load-more compares currentPage against.
                 totalPage=(movieEntity.total+19)/20

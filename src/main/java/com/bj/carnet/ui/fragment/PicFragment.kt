@@ -66,8 +66,10 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             override fun onResponse(call: Call, response: Response) {
                 data = gson.fromJson(response?.body()!!?.string(), PicTabEntity::class.java)
                 // OkHttp calls onResponse off the main thread, so tabs are added through
-                // runOnUiThread. data is assigned first because onTabSelected indexes into it.
-                activity!!.runOnUiThread {
+                // runOnUiThread. data is assigned first because onTabSelected indexes into it. A
+                // screen left meanwhile takes none.
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     data!!.data!!.forEach {
                         requireView().findViewById<TabLayout>(R.id.tab).addTab(requireView().findViewById<TabLayout>(R.id.tab).newTab().setText(it.name))
                     }
@@ -113,8 +115,8 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             override fun onResponse(call: Call, response: Response) {
                 val data = gson.fromJson(response?.body()!!?.string(), PicEntity::class.java)
                 // Each category load replaces the adapter contents rather than appending to them,
-                // on the UI thread that lays the list out.
-                activity!!.runOnUiThread {
+                // on the UI thread that lays the list out, unless the screen was left meanwhile.
+                activity?.runOnUiThread {
                     adapter.data.clear()
                     data.data!!.forEach {
                         adapter.data.add(it.url!!)
@@ -122,7 +124,7 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     adapter!!.notifyDataSetChanged()
                 }
                 // Reads the bundled city code asset and logs its contents
-                var inputStream = resources.assets.open("CenterWeatherCityCode.json")
+                var inputStream = context?.assets?.open("CenterWeatherCityCode.json") ?: return
                 val buffer = ByteArray(inputStream.available())
                 inputStream.read(buffer)
                 inputStream.close()
