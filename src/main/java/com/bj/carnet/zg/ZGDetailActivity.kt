@@ -36,10 +36,11 @@ class ZGDetailActivity : BaseActivity()  {
             // Runs on OkHttp's background thread, so views are touched only inside runOnUiThread.
             override fun onResponse(call: Call, response: Response) {
                 val detail = gson.fromJson<ZGDetailEntity>(response.body()!!.string(), ZGDetailEntity::class.java)
-                val result = detail.result!!.list
-                adapter.data.clear()
-                adapter.data.addAll(detail.result!!.list!!)
+                // An error answer (unknown id, bad key) has no result: the screen stays as it was.
+                val result = detail.result?.list ?: return
                 runOnUiThread {
+                    adapter.data.clear()
+                    adapter.data.addAll(result)
                     title_zg.text = detail.result!!.des
                     title_key.text = detail.result!!.title
                     adapter.notifyDataSetChanged()

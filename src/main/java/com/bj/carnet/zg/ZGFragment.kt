@@ -47,6 +47,7 @@ class ZGFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<TabLayout
      */
     override fun onTabSelected(p0: TabLayout.Tab?) {
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         currentPage = 1
         selectTab = p0
         initData(p0)
@@ -64,30 +65,36 @@ class ZGFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<TabLayout
                     // Cleared on failure so that a later load-more response appends instead of
                     // replacing the list.
                     isRefresh = false
-                    view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishRefresh()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishLoadmore()
+                    // A failed load-more steps back, so the next pull asks for the same page again.
+                    if (currentPage > 1) currentPage--
+                    activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
+                        view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishRefresh()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishLoadmore()
+                    }
 
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     val info = gson.fromJson<ZGInfoEntity>(response.body()!!.string(), ZGInfoEntity::class.java)
                     total = info.total
-                    view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishRefresh()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishLoadmore()
-                    // A null result keeps the current rows, and isRefresh stays set, so the next
-                    // successful response still replaces the list.
-                    if (info.result != null) {
-                        // The list is cleared only once new data has arrived, so old rows stay
-                        // visible during a refresh.
-                        if (isRefresh) {
-                            isRefresh = false
-                            adapter.data.clear()
+                    // The callback may run off the main thread, so the rows and their notify are
+                    // posted to the UI thread.
+                    activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
+                        view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishRefresh()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.zg_refresh).finishLoadmore()
+                        // A null result keeps the current rows, and isRefresh stays set, so the next
+                        // successful response still replaces the list.
+                        if (info.result != null) {
+                            // The list is cleared only once new data has arrived, so old rows stay
+                            // visible during a refresh.
+                            if (isRefresh) {
+                                isRefresh = false
+                                adapter.data.clear()
+                            }
+                            adapter.data.addAll(info.result)
                         }
-                        adapter.data.addAll(info.result)
-                    }
-                    // The callback may run off the main thread, so the notify is posted to the UI
-                    // thread.
-                    activity!!.runOnUiThread {
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import com.bj.carnet.R
 import com.bj.carnet.base.BaseFragment
 import com.bj.carnet.net.HttpUtil
+import com.bj.carnet.util.ToastUtils
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -62,7 +63,15 @@ class ZhenRenHomeFragment : BaseFragment() {
 
     override fun initData() {
         HttpUtil.sendOkHttpRequest("http://m.toutiao.com/search_content/?count=10&format=json&keyword=扑克&offset=$offset", object : Callback {
-            override fun onFailure(call: Call, e: IOException) {  }
+            override fun onFailure(call: Call, e: IOException) {
+                ToastUtils.showToastGravityCenter("数据加载失败")
+                // Whichever gesture started the request, its indicator is closed.
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
+                }
+            }
             // OkHttp runs this off the main thread, so view and adapter work is posted via
             // runOnUiThread.
             override fun onResponse(call: Call, response: Response) {
@@ -71,7 +80,8 @@ class ZhenRenHomeFragment : BaseFragment() {
                 // The next page starts from the offset the server returns, not a locally added
                 // count.
                 offset = data.offset
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     // Both are closed because either a refresh or a load-more may have started
                     // this request.
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()

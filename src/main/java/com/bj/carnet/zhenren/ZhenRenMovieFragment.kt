@@ -7,6 +7,7 @@ import android.view.View
 import com.bj.carnet.R
 import com.bj.carnet.base.BaseFragment
 import com.bj.carnet.net.HttpUtil
+import com.bj.carnet.util.ToastUtils
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -61,7 +62,15 @@ class ZhenRenMovieFragment : BaseFragment() {
 
     override fun initData() {
         HttpUtil.sendOkHttpRequest("http://m.toutiao.com/search_content/?count=10&format=json&keyword=麻将&offset=$offset", object : Callback {
-            override fun onFailure(call: Call, e: IOException) {  }
+            override fun onFailure(call: Call, e: IOException) {
+                ToastUtils.showToastGravityCenter("数据加载失败")
+                // Whichever gesture started the request, its indicator is closed.
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
+                }
+            }
             override fun onResponse(call: Call, response: Response) {
                 // This callback runs on an OkHttp worker thread. Paging state is stored here, and
                 // the UI update is posted to the main thread below.
@@ -69,7 +78,8 @@ class ZhenRenMovieFragment : BaseFragment() {
                 has_more = data.has_more
                 // The server's offset becomes the start of the next request.
                 offset = data.offset
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
                     // Whichever indicator is active gets finished.
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()

@@ -56,6 +56,7 @@ class JianZhiFragment:BaseFragment() {
 
         refresh.setOnLoadmoreListener {
             if (hasMore != 1){
+                refresh.finishLoadmore()
                 return@setOnLoadmoreListener
             }
             isRefresh = false
@@ -82,7 +83,8 @@ class JianZhiFragment:BaseFragment() {
                 // Results with a null or empty abstractX are dropped, so a page can show fewer
                 // than 20 rows.
                 bean.data!!.forEach { if (!it.abstractX.isNullOrEmpty()){news.add(it)} }
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     if(isRefresh){
                         // the adapter gets its own copy so later pages don't clear it
                         adapter.setNewData(ArrayList(news))
@@ -97,10 +99,15 @@ class JianZhiFragment:BaseFragment() {
 
             override fun onFailure(call: Call, e: IOException) {
                 super.onFailure(call, e)
+                // A failed load-more steps back, so the next pull asks for the same page again.
+                if (!isRefresh) current -= 20
                 // Both states are closed because the failed request may have come from either
                 // gesture.
-                refresh.finishLoadmore()//关闭刷新
-                refresh.finishRefresh()//关闭刷新
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
+                    refresh.finishLoadmore()//关闭刷新
+                    refresh.finishRefresh()//关闭刷新
+                }
             }
         })
     }

@@ -18,8 +18,8 @@ class VelteRoAdapter : BaseQuickAdapter<VelteRoEntity.DataBean, BaseViewHolder>(
         helper!!.itemView.run {
             findViewById<TextView>(R.id.title).text = item!!.title
             findViewById<TextView>(R.id.content).text = item.abstractX
-            // publish_time is in seconds; append "000" to get milliseconds
-            findViewById<TextView>(R.id.date).text = simpleDateFormat.format(Date("${item.publish_time}000".toLong()))
+            // publish_time is in seconds; append "000" to get milliseconds. Without one no date shows.
+            findViewById<TextView>(R.id.date).text = item.publish_time?.let { simpleDateFormat.format(Date("${it}000".toLong())) }
             if (item.large_image_url.isNullOrEmpty()) {
                 findViewById<ImageView>(R.id.tu).visibility = View.GONE
             } else {

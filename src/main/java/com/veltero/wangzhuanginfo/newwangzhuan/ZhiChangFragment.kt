@@ -69,9 +69,12 @@ class ZhiChangFragment : BaseFragment() {
             netInfo()
         }
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh).setOnLoadmoreListener {
-            // Unless the server last reported has_more as 1, no request is sent.
-            if(hasMore!=1)
+            // Unless the server last reported has_more as 1, no request is sent and the
+            // indicator is closed here.
+            if(hasMore!=1) {
+                it.finishLoadmore()
                 return@setOnLoadmoreListener
+            }
             isRefresh=false
             current+=20
             netInfo()
@@ -102,7 +105,8 @@ class ZhiChangFragment : BaseFragment() {
                     }
 
                     // The adapter and refresh layout are touched only on the UI thread.
-                    activity!!.runOnUiThread {
+                    activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
                         if (isRefresh) {
                             adapter.setNewData(ArrayList(news)) // its own copy: news is cleared on the next response
                         } else {
@@ -118,10 +122,15 @@ class ZhiChangFragment : BaseFragment() {
 
                 override fun onFailure(call: Call, e: IOException) {
                     super.onFailure(call, e)
+                    // A failed load-more steps back, so the next pull asks for the same page again.
+                    if (!isRefresh) current -= 20
                     // Both indicators are also stopped on network failure, so neither keeps
                     // spinning.
-                    view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                    activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                    }
                 }
             })
     }

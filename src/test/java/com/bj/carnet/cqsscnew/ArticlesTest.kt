@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import com.bj.carnet.AppHost
 import com.bj.carnet.HostRule
 import com.bj.carnet.R
@@ -14,12 +15,15 @@ import com.veltero.wangzhuanginfo.newwangzhuan.NewVelteRoActivity
 import com.veltero.wangzhuanginfo.newwangzhuan.VelteRoAdapter
 import com.veltero.wangzhuanginfo.newwangzhuan.VelteRoDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {
@@ -79,5 +83,67 @@ class ArticlesTest {
         AppHost.tapRow(mahjong, 0)
         val html = shadowOf(article(games).findViewById<WebView>(R.id.kuaibao_detail)).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("麻将的起源的正文。"))
+    }
+
+    private fun list(refresh: SmartRefreshLayout) = refresh.getChildAt(0) as RecyclerView
+
+    @Test
+    fun leavingTheListsBeforeTheirAnswersCrashesNone() {
+        host.hold()
+        val news = AppHost.launch(NewVelteRoActivity::class.java)
+        for (tab in listOf("职场", "兼职", "八卦")) AppHost.tap(news.get(), tab)
+        val games = AppHost.launch(ZhenRenActivity::class.java)
+        AppHost.tap(games.get(), "麻将")
+        news.pause().stop().destroy()
+        games.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun aLoadMoreThatFailsSaysSoAndTheNextPullAsksForTheSamePage() {
+        val tags = "\"网赚\",\"职场\",\"业余工作\",\"八卦\",\"扑克\",\"麻将\""
+        host.records("toutiao", "{\"articles\":[" + (1..25).joinToString {
+            "{\"id\":\"$it\",\"tags\":[$tags],\"title\":\"第${it}篇\",\"abstract\":\"摘要\",\"publish_time\":1550000000}" } + "]}")
+        val news = AppHost.launch(NewVelteRoActivity::class.java).get()
+        val games = AppHost.launch(ZhenRenActivity::class.java).get()
+        val ports = listOf("http.proxyPort", "https.proxyPort").associateWith { System.getProperty(it) }
+        for ((screen, tab, page) in listOf(Triple(news, "网赚", 20), Triple(news, "职场", 20), Triple(news, "兼职", 20),
+                Triple(news, "八卦", 20), Triple(games, "扑克", 10), Triple(games, "麻将", 10))) {
+            AppHost.tap(screen, tab)
+            val refresh = shown(screen).findViewById<SmartRefreshLayout>(R.id.refresh)
+            assertEquals(tab, page, AppHost.rows(list(refresh), page))
+            ShadowToast.reset()
+            val closed = ServerSocket(0).use { it.localPort }.toString()
+            ports.keys.forEach { System.setProperty(it, closed) }
+            AppHost.pull(refresh, up = true)
+            AppHost.settle(1500)
+            ports.forEach { (key, port) -> System.setProperty(key, port) }
+            assertEquals(tab, "数据加载失败", ShadowToast.getTextOfLatestToast())
+            AppHost.pull(refresh, up = true)
+            assertEquals(tab, minOf(25, 2 * page), AppHost.rows(list(refresh), minOf(25, 2 * page)))
+        }
+    }
+
+    @Test
+    fun pullingUpPastTheLastArticleStopsTheSpinner() {
+        val loading = SmartRefreshLayout::class.java.getDeclaredField("loading").apply { isAccessible = true }
+        val news = AppHost.launch(NewVelteRoActivity::class.java).get()
+        for ((tab, count) in listOf("网赚" to 22, "职场" to 5, "兼职" to 4, "八卦" to 4)) {
+            AppHost.tap(news, tab)
+            val refresh = shown(news).findViewById<SmartRefreshLayout>(R.id.refresh)
+            AppHost.pull(refresh, up = true)
+            assertEquals(tab, count, AppHost.rows(list(refresh), count))
+            AppHost.pull(refresh, up = true)
+            assertFalse(tab, loading.getBoolean(refresh))
+        }
+    }
+
+    @Test
+    fun anArticleWithoutAPublishTimeShowsNoDate() {
+        host.records("toutiao", """{"articles":[{"id":"1","tags":["网赚"],"title":"无日期","abstract":"摘要"}]}""")
+        val rows = shown(AppHost.launch(NewVelteRoActivity::class.java).get()).findViewById<RecyclerView>(R.id.jianzhi_rc)
+        AppHost.settle(3000) { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.date).text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.bj.carnet.zg
 
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class DreamsTest {
@@ -52,5 +54,48 @@ class DreamsTest {
         search.findViewById<EditText>(R.id.zg_search_et).setText("飞机")
         AppHost.tap(search, "搜索")
         assertEquals(0, AppHost.rows(list, 0))
+    }
+
+    @Test
+    fun answersFillTheListOnTheUiThreadAndLeavingBeforeOneCrashesNothing() {
+        val zg = AppHost.launch(ZGActivity::class.java)
+        val list = zg.get().findViewById<RecyclerView>(R.id.zg_rc)
+        assertEquals(12, AppHost.rows(list, 12))
+        host.hold()
+        AppHost.pull(zg.get().findViewById<SmartRefreshLayout>(R.id.zg_refresh), up = true)
+        host.release()
+        Thread.sleep(1000)
+        assertEquals(12, list.adapter!!.itemCount) // the page waits for the UI thread
+        assertEquals(15, AppHost.rows(list, 15))
+        host.hold()
+        AppHost.tap(zg.get(), "物品类")
+        assertEquals(0, list.childCount) // no row of the old tab stays on screen
+        zg.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun aLoadMoreThatFailsAsksForTheSamePageAgain() {
+        val zg = AppHost.launch(ZGActivity::class.java).get()
+        val list = zg.findViewById<RecyclerView>(R.id.zg_rc)
+        val refresh = zg.findViewById<SmartRefreshLayout>(R.id.zg_refresh)
+        assertEquals(12, AppHost.rows(list, 12))
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        AppHost.pull(refresh, up = true)
+        AppHost.settle(1500)
+        System.setProperty("http.proxyPort", port)
+        AppHost.pull(refresh, up = true)
+        assertEquals(15, AppHost.rows(list, 15))
+    }
+
+    @Test
+    fun aDreamTheServiceDoesNotKnowOpensWithNothingShown() {
+        val intent = Intent(AppHost.app, ZGDetailActivity::class.java).putExtra("id", "1")
+        val detail = AppHost.launch(ZGDetailActivity::class.java, intent).get()
+        AppHost.settle(1500)
+        assertEquals("", detail.findViewById<TextView>(R.id.title_key).text.toString())
+        assertEquals(0, detail.findViewById<RecyclerView>(R.id.zg_detail_list).adapter!!.itemCount)
     }
 }
