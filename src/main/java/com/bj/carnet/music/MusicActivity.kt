@@ -61,11 +61,11 @@ class MusicActivity : BaseActivity() {
             override fun onResponse(call: Call, response: Response) {
                 val musicLeaderBoard =
                     gson.fromJson(response.body()!!.string(), MusicLeaderBoard::class.java)
-                // The data is replaced here, off the UI thread. Only the redraw is posted to the
-                // main thread, which RecyclerView updates require.
-                adapter.data.clear()
-                adapter.data.addAll(musicLeaderBoard.result!!)
+                // The data is replaced and redrawn on the main thread, which RecyclerView updates
+                // require. An answer without result leaves the list empty.
                 runOnUiThread {
+                    adapter.data.clear()
+                    adapter.data.addAll(musicLeaderBoard.result ?: ArrayList())
                     adapter.notifyDataSetChanged()
                 }
             }

@@ -102,6 +102,7 @@ class PLayMusicActivity : BaseActivity() {
                         // The response arrives off the main thread, so the image and title are set
                         // inside runOnUiThread.
                         runOnUiThread {
+                            if (isDestroyed) return@runOnUiThread
                             Glide.with(this@PLayMusicActivity)
                                     .load(data.result!!.songList!![0].songPicBig)
                                     .into(findViewById<RoundedImageView>(R.id.play_iv))
@@ -118,6 +119,8 @@ class PLayMusicActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun initListener() {
         findViewById<ImageView>(R.id.iv_play_bar_play).setOnClickListener {
+            // Nothing to play or save until the song's details have arrived.
+            if (perData == null) return@setOnClickListener
             val application = (application) as MyApplication
             val musicDaoEntity = MusicDaoEntity()
             musicDaoEntity.musicLogo = perData!!.songPicSmall
@@ -156,7 +159,8 @@ class PLayMusicActivity : BaseActivity() {
             val application = (application) as MyApplication
             val list = application.getmDaoSession().musicDaoEntityDao.queryBuilder().list()
             // A new PopupWindow is built on each tap, but it reuses the single lazily inflated
-            // popView.
+            // popView, so the one shown before is dismissed first.
+            popupWindow?.dismiss()
             val popupWindpw = PopupWindow(
                 popView,
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -171,8 +175,11 @@ class PLayMusicActivity : BaseActivity() {
             popAdapter.data.addAll(list)
             popupWindpw.isOutsideTouchable = true
             popupWindpw.showAtLocation(popView, Gravity.CENTER, 0, 0)
+            popupWindow = popupWindpw
         }
     }
+
+    var popupWindow: PopupWindow? = null
 
     val popView by lazy {
         View.inflate(this@PLayMusicActivity, R.layout.pop_music_local, null)

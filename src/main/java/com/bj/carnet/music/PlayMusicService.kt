@@ -13,9 +13,7 @@ import android.os.IBinder
 class PlayMusicService : Service() {
 
     //服务--播放器mediaplayer
-    val mediaPlayer by lazy {
-        MediaPlayer()
-    }
+    var mediaPlayer = MediaPlayer()
     //服务--中间人--binder
     val binder by lazy {
         MusicBinder()
@@ -46,6 +44,8 @@ class PlayMusicService : Service() {
             get() = this@PlayMusicService
         //服务--播放音乐
         fun playMusic(songUrl: String?){
+            // A paused track resumes only for its own url; another song starts from idle.
+            if(currentState == pausestate && songUrl != currentSongUrl) currentState = idelstate
             currentSongUrl = songUrl
             //播放器是暂停状态 继续从暂停的位置开始播放
             if(currentState == pausestate){
@@ -102,6 +102,8 @@ class PlayMusicService : Service() {
             mediaPlayer.reset()
             //播放器释放资源
             mediaPlayer.release()
+            // A released player cannot play again, so the next song gets a new one.
+            mediaPlayer = MediaPlayer()
         }
         //服务--暂停播放
         fun pausePlay(){

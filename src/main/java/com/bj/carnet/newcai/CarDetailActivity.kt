@@ -45,8 +45,11 @@ class CarDetailActivity: BaseActivity() {
             // OkHttp runs this callback off the UI thread, so all view updates are posted with
             // runOnUiThread.
             override fun onResponse(call: Call, response: Response) {
+                // An error status leaves the screen as it was.
+                if (!response.isSuccessful) { response.close(); return }
                 val result=gson.fromJson(response.body()!!.string(),CarDetailEntity::class.java)
                 runOnUiThread{
+                    if (isDestroyed) return@runOnUiThread
                     findViewById<Banner>(R.id.banner).setImageLoader(GlideProductImageLoader())
                     // Clearing first stops a repeated response from adding the same slides twice.
                     images.clear()
@@ -58,10 +61,10 @@ class CarDetailActivity: BaseActivity() {
                     findViewById<TextView>(R.id.name).text=result.brand_name+result.models_name
                     // basic_config is itself a JSON string holding an array of config groups, so
                     // it is parsed a second time.
-                    val info: ArrayList<CarDetailDes> =gson.fromJson(result.basic_config,object : TypeToken<ArrayList<CarDetailDes>>(){}.type)
-                    // Only the first group's items are listed, and an empty array leaves the
-                    // heading and the list unchanged.
-                    if (info.size>0){
+                    val info: ArrayList<CarDetailDes>? =gson.fromJson(result.basic_config,object : TypeToken<ArrayList<CarDetailDes>>(){}.type)
+                    // Only the first group's items are listed, and an empty or missing array
+                    // leaves the heading and the list unchanged.
+                    if (info != null && info.size>0){
                         findViewById<TextView>(R.id.peizhi).text="详细配置信息"
                         adapter.setNewData(info[0].paramitems)
                     }

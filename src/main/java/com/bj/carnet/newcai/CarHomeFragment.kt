@@ -110,35 +110,37 @@ class CarHomeFragment : BaseFragment() {
         HttpUtil.sendOkHttpPostRequest(mutableMapOf("id" to 1.toString(),"page" to currentPage.toString()),"http://cars.example/api/index/car/recommend",object : Callback{
             override fun onFailure(call: Call, e: IOException) {
                 Log.i("carhome",e.message)
-                refresh.finishLoadmore()
-                refresh.finishRefresh()
+                // A failed load-more asks for the same page again next time.
+                if (currentPage > 1) currentPage--
+                refresh?.finishLoadmore()
+                refresh?.finishRefresh()
             }
 
             override fun onResponse(call: Call, response: Response) {
                     // Both indicators are stopped, since this callback serves refresh and
                     // load-more alike.
-                    refresh.finishLoadmore()
-                refresh.finishRefresh()
+                    refresh?.finishLoadmore()
+                refresh?.finishRefresh()
                  val entity = gson.fromJson(response.body()!!.string(),CarHomeEntity::class.java)
                 // This is stored from every response and decides whether the next load-more sends
                 // a request.
-                next_page_url = entity.data!!.next_page_url
+                next_page_url = entity.data?.next_page_url
                 // Adapter changes run on the UI thread because this callback may arrive on another
                 // thread.
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
                     // A response whose code is not 1 leaves the list untouched.
                     if (entity.code ==1){
                         if (isRefresh){
                              adapter.setNewData(entity.data!!.data)
                         }else{
-                             adapter.addData(entity.data!!.data!!)
+                             adapter.addData(entity.data!!.data.orEmpty())
                         }
                         // The mode is reset to replace, so only a load-more that clears it again
                         // appends.
                         isRefresh = true
                     }
                 }
-                Log.i("carhome",entity.data!!.data!!.size.toString())
+                Log.i("carhome",entity.data?.data?.size.toString())
             }
 
         })

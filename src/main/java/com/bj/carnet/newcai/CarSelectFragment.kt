@@ -45,8 +45,8 @@ class CarSelectFragment : BaseFragment() {
                 val carBrand = gson.fromJson(response.body()!!.string(), CarBrandEntity::class.java)
                 // Adapter changes must happen on the main thread, so the parsed list is handed
                 // over here.
-                activity!!.runOnUiThread {
-                    adapter.setNewData(carBrand.data!!.list)
+                activity?.runOnUiThread {
+                    adapter.setNewData(carBrand.data?.list)
                 }
             }
 

@@ -42,12 +42,13 @@ class CarZiXunDetailActivity:BaseActivity() {
                 // OkHttp calls back on a background thread, so banner and text updates are posted
                 // to the UI thread.
                 runOnUiThread {
+                    if (isDestroyed) return@runOnUiThread
                     if (entity.code==1)
                     {
                         // Cleared first so a repeated response does not append duplicate banner
                         // pages.
                         images.clear()
-                        entity.data!!.imgs!!.forEach {
+                        entity.data!!.imgs?.forEach {
                             images.add(Constant.CarImageUrl+it)
                         }
                         // start() must follow setImages for the banner to show the new list.

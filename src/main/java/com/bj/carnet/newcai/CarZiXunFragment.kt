@@ -86,10 +86,11 @@ class CarZiXunFragment : BaseFragment() {
                     val entity = gson.fromJson(response.body()!!.string(), CarZiXunEntity::class.java)
                     // Saved before the code check, so even an unsuccessful response updates
                     // whether more pages exist.
-                    next_page = entity.data!!.next_page_url
+                    next_page = entity.data?.next_page_url
                     // Views are only touched inside runOnUiThread.
-                    activity!!.runOnUiThread(object : Runnable {
+                    activity?.runOnUiThread(object : Runnable {
                         override fun run() {
+                            if (view == null) return
                             // Both are finished because either a refresh or a load-more may be
                             // pending.
                             refresh_zixun.finishLoadmore()
@@ -97,9 +98,9 @@ class CarZiXunFragment : BaseFragment() {
                             if (entity.code == 1) {
                                 if (isRefresh) {
                                     // A refresh replaces the list; a load-more appends to it.
-                                    adapter.setNewData(entity.data.data)
+                                    adapter.setNewData(entity.data!!.data)
                                 } else {
-                                    adapter.addData(entity.data.data!!)
+                                    adapter.addData(entity.data!!.data.orEmpty())
                                 }
                                 // Reset so the next request replaces the list unless load-more
                                 // clears the flag again.
@@ -111,8 +112,10 @@ class CarZiXunFragment : BaseFragment() {
 
                 // Stops both indicators after a network error.
                 override fun onFailure(call: Call, e: IOException) {
-                    refresh_zixun.finishLoadmore()
-                    refresh_zixun.finishRefresh()
+                    // A failed load-more asks for the same page again next time.
+                    if (page > 1) page--
+                    refresh_zixun?.finishLoadmore()
+                    refresh_zixun?.finishRefresh()
                 }
             }
         )

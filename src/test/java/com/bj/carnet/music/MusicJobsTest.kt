@@ -9,6 +9,10 @@ import android.widget.TextView
 import com.bj.carnet.AppHost
 import com.bj.carnet.HostRule
 import com.bj.carnet.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -152,5 +156,72 @@ class MusicJobsTest {
         AppHost.launch(PLayMusicActivity::class.java, Intent(AppHost.app, PLayMusicActivity::class.java).putExtra("music_id", "999"))
         AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Runs [block] while a server of its own gives every request [body], as a failing service would. */
+    private fun answering(body: String, block: () -> Unit) {
+        val other = MockWebServer()
+        other.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body)
+        }
+        other.start()
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", other.port.toString())
+        try { block() } finally { System.setProperty("http.proxyPort", port); other.shutdown() }
+    }
+
+    @Test
+    fun theChartsChangeOnTheMainThreadAndAnErrorAnswerLeavesThemEmpty() {
+        host.hold()
+        val charts = AppHost.launch(MusicActivity::class.java).get()
+        host.release()
+        Thread.sleep(1000)
+        val boards = charts.findViewById<RecyclerView>(R.id.rc_music)
+        assertEquals(0, boards.adapter!!.itemCount)
+        assertEquals(3, AppHost.rows(boards, 3))
+        answering("""{"code":400,"message":"暂无数据","result":null}""") {
+            val failed = AppHost.launch(MusicActivity::class.java).get()
+            AppHost.settle(1500)
+            assertEquals(0, failed.findViewById<RecyclerView>(R.id.rc_music).adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun playBeforeTheSongsDetailsThenLeavingCrashesNothing() {
+        host.hold()
+        val player = AppHost.launch(PLayMusicActivity::class.java, Intent(AppHost.app, PLayMusicActivity::class.java).putExtra("music_id", "1001"))
+        assertFalse(tapPlay(player.get()))
+        player.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun thePlaylistOpensAgainWhileItShows() {
+        song("1001")
+        val player = open("1001")
+        tapPlay(player)
+        repeat(2) { player.findViewById<ImageView>(R.id.v_play_bar_playlist).performClick() }
+        assertEquals(1, AppHost.rows(player.popView.findViewById(R.id.pop_local_rc), 1))
+    }
+
+    @Test
+    fun theServicePlaysTheNewSongAfterAPauseAndPlaysAgainAfterAStop() {
+        val first = song("1001")
+        val next = song("1002")
+        val music = AppHost.bindMusicService()
+        music.binder.playMusic(first)
+        pass(200)
+        music.binder.pausePlay()
+        music.binder.playMusic(next)
+        pass(200)
+        assertEquals(DataSource.toDataSource(next), shadowOf(music.mediaPlayer).dataSource)
+        assertTrue(music.mediaPlayer.isPlaying)
+        // As on a device, a released player refuses every call.
+        shadowOf(music.mediaPlayer).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        music.binder.stopPlayMusic()
+        music.binder.playMusic(first)
+        pass(200)
+        assertTrue(music.mediaPlayer.isPlaying)
     }
 }

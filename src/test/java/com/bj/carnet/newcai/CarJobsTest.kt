@@ -1,17 +1,23 @@
 package com.bj.carnet.newcai
 
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.bj.carnet.AppHost
 import com.bj.carnet.HostRule
 import com.bj.carnet.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CarJobsTest {
@@ -62,5 +68,92 @@ class CarJobsTest {
         val post = AppHost.next(home) as CarZiXunDetailActivity
         AppHost.settle(3000) { post.findViewById<TextView>(R.id.content).text.isNotEmpty() }
         assertEquals("第3篇：冬季用车要注意胎压与防冻液。", post.findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    /** Runs [block] while a server of its own gives every request [body] with [code], as a failing service would. */
+    private fun answering(body: String, code: Int = 200, block: () -> Unit) {
+        val other = MockWebServer()
+        other.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody(body)
+        }
+        other.start()
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", other.port.toString())
+        try { block() } finally { System.setProperty("http.proxyPort", port); other.shutdown() }
+    }
+
+    private fun pull(home: NewCarActivity, tab: String, refresh: Int, up: Boolean) {
+        AppHost.tap(home, tab)
+        AppHost.pull(home.findViewById(refresh), up)
+        AppHost.settle(1000)
+    }
+
+    @Test
+    fun leavingTheCarScreensBeforeTheirAnswersCrashesNone() {
+        host.hold()
+        val home = AppHost.launch(NewCarActivity::class.java)
+        AppHost.tap(home.get(), "品牌")
+        AppHost.tap(home.get(), "资讯")
+        val car = AppHost.launch(CarDetailActivity::class.java, Intent(AppHost.app, CarDetailActivity::class.java).putExtra("id", "1"))
+        val post = AppHost.launch(CarZiXunDetailActivity::class.java, Intent(AppHost.app, CarZiXunDetailActivity::class.java).putExtra("id", "1"))
+        for (screen in listOf(home, car, post)) screen.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        val home = AppHost.launch(NewCarActivity::class.java).get()
+        AppHost.tap(home, "资讯")
+        val posts = home.findViewById<RecyclerView>(R.id.rc_car_zixun)
+        assertEquals(6, AppHost.rows(posts, 6))
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        pull(home, "资讯", R.id.refresh_zixun, up = true)
+        pull(home, "首页", R.id.refresh, up = true)
+        System.setProperty("http.proxyPort", port)
+        pull(home, "首页", R.id.refresh, up = true)
+        assertEquals(8, AppHost.rows(home.findViewById(R.id.rc_new_car), 8))
+        pull(home, "资讯", R.id.refresh_zixun, up = true)
+        assertEquals(8, AppHost.rows(posts, 8))
+    }
+
+    @Test
+    fun errorAnswersAndPagesWithoutRowsLeaveTheCarListsAsTheyWere() {
+        val home = AppHost.launch(NewCarActivity::class.java).get()
+        AppHost.tap(home, "资讯")
+        val posts = home.findViewById<RecyclerView>(R.id.rc_car_zixun)
+        assertEquals(6, AppHost.rows(posts, 6))
+        answering("""{"code":1,"msg":"success","data":{"next_page_url":null}}""") {
+            pull(home, "资讯", R.id.refresh_zixun, up = true)
+            pull(home, "首页", R.id.refresh, up = true)
+        }
+        answering("""{"code":0,"msg":"维护中","data":null}""") {
+            pull(home, "首页", R.id.refresh, up = false)
+            pull(home, "资讯", R.id.refresh_zixun, up = false)
+            AppHost.tap(home, "品牌")
+            AppHost.settle(1000)
+        }
+        assertEquals(6, home.findViewById<RecyclerView>(R.id.rc_new_car).adapter!!.itemCount)
+        assertEquals(6, posts.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCarWithoutConfigAPostWithoutPicturesAndAGatewayErrorCrashNoDetail() {
+        host.records("cars", """{"brands":[{"brandid":1,"name":"远山"}],"series":[{"seriesid":1,"name":"S3"}],
+            "models":[{"modelid":1,"name":"2018款"}],"cars":[{"id":1,"brandid":1,"seriesid":1,"modelid":1,"config":null}],
+            "forum":[{"id":1,"contents":"无图","comments":[]}]}""")
+        val car = Intent(AppHost.app, CarDetailActivity::class.java).putExtra("id", "1")
+        val detail = AppHost.launch(CarDetailActivity::class.java, car).get()
+        AppHost.settle(3000) { detail.findViewById<TextView>(R.id.name).text.isNotEmpty() }
+        assertEquals("远山2018款", detail.findViewById<TextView>(R.id.name).text.toString())
+        val post = AppHost.launch(CarZiXunDetailActivity::class.java, Intent(AppHost.app, CarZiXunDetailActivity::class.java).putExtra("id", "1")).get()
+        AppHost.settle(3000) { post.findViewById<TextView>(R.id.content).text.isNotEmpty() }
+        assertEquals("无图", post.findViewById<TextView>(R.id.content).text.toString())
+        answering("<html>502 Bad Gateway</html>", 502) {
+            val failed = AppHost.launch(CarDetailActivity::class.java, car).get()
+            AppHost.settle(1500)
+            assertEquals("", failed.findViewById<TextView>(R.id.name).text.toString())
+        }
     }
 }
