@@ -13,6 +13,7 @@ import com.bj.carnet.healthy.entity.NewDryGoodEntity;
 import com.bj.carnet.net.HttpUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -70,6 +71,7 @@ public class DryGoodFragment extends BaseFragment implements TabLayout.BaseOnTab
                 // Parsed on the OkHttp callback thread. Tabs are only touched inside
                 // runOnUiThread.
                 entity = MyApplication.Companion.getGson().fromJson(response.body().string(), NewDryGoodEntity.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -83,7 +85,7 @@ public class DryGoodFragment extends BaseFragment implements TabLayout.BaseOnTab
                         tabLayout.addOnTabSelectedListener(DryGoodFragment.this);
                         // The first tab is selected by hand, because adding the listener does not
                         // fire for a tab that is already selected.
-                        onTabSelected(tabLayout.getTabAt(0));
+                        if (tabLayout.getTabCount() > 0) onTabSelected(tabLayout.getTabAt(0));
                     }
                 });
             }
@@ -97,8 +99,9 @@ public class DryGoodFragment extends BaseFragment implements TabLayout.BaseOnTab
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // The tab text picks the result list. A tab whose text matches none of these keeps the
-        // previous showData.
+        // The tab text picks the result list. A tab whose text matches none of these shows an
+        // empty list.
+        showData = new ArrayList<>();
         if (tab.getText().equals("App")) {
             showData = entity.getResults().getApp();
         }

@@ -65,6 +65,7 @@ public class XianDuFragment extends BaseFragment implements TabLayout.BaseOnTabS
                 entity = MyApplication.Companion.getGson().fromJson(response.body().string(), XianduTabEntity.class);
                 // Tabs are added in results order. This is what lets onTabSelected index results
                 // by tab position.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     for (XianduTabEntity.ResultsBean result : entity.getResults()) {
                         tabLayout.addTab(tabLayout.newTab().setText(result.getName()));
@@ -72,7 +73,7 @@ public class XianDuFragment extends BaseFragment implements TabLayout.BaseOnTabS
                     tabLayout.addOnTabSelectedListener(XianDuFragment.this);
                     // The first tab is selected by hand, because adding the listener does not fire
                     // for a tab that is already selected.
-                    onTabSelected(tabLayout.getTabAt(0));
+                    if (tabLayout.getTabCount() > 0) onTabSelected(tabLayout.getTabAt(0));
                 });
             }
         });
@@ -99,6 +100,7 @@ public class XianDuFragment extends BaseFragment implements TabLayout.BaseOnTabS
                 // This local entity shadows the field, so the category list in the field is left
                 // as it was.
                 XiaoduDetailEntity entity = MyApplication.Companion.getGson().fromJson(response.body().string(), XiaoduDetailEntity.class);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(() -> {
                     adapter.getData().clear();
                     adapter.setData(entity.getResults());

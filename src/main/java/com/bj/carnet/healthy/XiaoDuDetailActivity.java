@@ -87,7 +87,8 @@ public class XiaoDuDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Both indicators are stopped, since either refresh or load-more may have started
-                // this request.
+                // this request. A failed load-more steps the page back, so the next one asks again.
+                if (!isRefresh) currentPage--;
                 joke_refresh.finishLoadmore();
                 joke_refresh.finishRefresh();
             }

@@ -50,8 +50,10 @@ class KaiZiXunFragment : BaseFragment() {
             // Both indicators stop, so a failed request does not leave the layout spinning.
             override fun onFailure(call: Call, e: IOException) {
                 Log.i("aaaa", e.message)
-                view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()
-                view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (!isRefresh) page--
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishLoadmore()
+                view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.finishRefresh()
             }
 
 
@@ -60,7 +62,8 @@ class KaiZiXunFragment : BaseFragment() {
                 val success = MyApplication.gson.fromJson<KaiZiXunEntity>(response.body()!!.string(), KaiZiXunEntity::class.java)
                 // Written on the OkHttp thread and read later by the load-more listener.
                 totalPage = success.totalPage
-                activity!!.runOnUiThread {
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     // Both indicators are finished whichever kind of request produced this
                     // response.
                     view!!.findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadmore()

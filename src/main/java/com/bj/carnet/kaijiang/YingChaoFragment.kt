@@ -58,7 +58,9 @@ class YingChaoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                         val ref = gson.fromJson(response.body()!!.string(), SaichengEntity::class.java)
                         // OkHttp runs this callback on a background thread, and views may only be
                         // changed on the main thread.
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            // An answer for a tab no longer selected, or an error answer, changes nothing.
+                            if (view == null || !tab.isSelected || ref.lun == null) return@runOnUiThread
                             with(view!!.findViewById<RecyclerView>(R.id.yingchao_rc)) {
                                 // The adapter is set again on every response because the other tab
                                 // may have swapped in its own.
@@ -74,7 +76,8 @@ class YingChaoFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<Tab
                     override fun onFailure(call: Call, e: IOException) {}
                     override fun onResponse(call: Call, response: Response) {
                         val ref = gson.fromJson(response.body()!!.string(), JiFenEntity::class.java)
-                        activity!!.runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (view == null || !tab.isSelected || ref.datas?.league == null) return@runOnUiThread
                             with(view!!.findViewById<RecyclerView>(R.id.yingchao_rc)) {
                                 this.adapter = jifenadapter
                                 jifenadapter.setData(ref.datas!!.league)

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingJobsTest {
@@ -94,5 +95,58 @@ class ReadingJobsTest {
         AppHost.tapRow(list, 1)
         val page = AppHost.next(home) as XianduDetailInfoActivity
         assertEquals("http://reading.example/gank/008.html", web(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun leavingTheReadingScreensBeforeTheirAnswersCrashesNone() {
+        host.hold()
+        val left = AppHost.launch(DryGoodActivity::class.java)
+        AppHost.tap(left.get(), "干货")
+        left.pause().stop().destroy()
+        host.release()
+        val home = AppHost.launch(DryGoodActivity::class.java)
+        val view = tab(home.get(), XianDuFragment::class.java)
+        tabs(view)
+        host.hold()
+        view.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        home.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun feedsWithNoTabsOrAnUnlistedCategoryShowWhatTheyHave() {
+        fun entry(type: String) = """{"type":"$type","desc":"$type 一篇","url":"u","publishedAt":"2019-04-10T09:00:00.0Z"}"""
+        host.records("gank", """{"entries":[${entry("福利")}],"categories":[]}""")
+        val empty = AppHost.launch(DryGoodActivity::class.java).get()
+        AppHost.tap(empty, "干货")
+        AppHost.settle(1500)
+        assertEquals(0, tab(empty, DryGoodFragment::class.java).findViewById<TabLayout>(R.id.tab_layout).tabCount)
+        host.records("gank", """{"entries":[${entry("前端")},${entry("Android")}],"categories":[]}""")
+        val home = AppHost.launch(DryGoodActivity::class.java).get()
+        AppHost.tap(home, "干货")
+        val view = tab(home, DryGoodFragment::class.java)
+        assertEquals(listOf("前端", "Android"), tabs(view))
+        val list = view.findViewById<RecyclerView>(R.id.rc)
+        view.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertEquals("Android 一篇", text(list, 0))
+        view.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSourceAsksAgainForThePageAFailedPullMissed() {
+        val source = AppHost.launch(XiaoDuDetailActivity::class.java, Intent(AppHost.app, XiaoDuDetailActivity::class.java)
+            .putExtra("id", "appinn")).get()
+        val list = source.findViewById<RecyclerView>(R.id.rc)
+        val refresh = source.findViewById<SmartRefreshLayout>(R.id.joke_refresh)
+        assertEquals(10, AppHost.rows(list, 10))
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        AppHost.pull(refresh, up = true)
+        AppHost.settle(1500)
+        System.setProperty("http.proxyPort", port)
+        AppHost.pull(refresh, up = true)
+        assertEquals(12, AppHost.rows(list, 12))
     }
 }

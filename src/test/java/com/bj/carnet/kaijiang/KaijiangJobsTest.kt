@@ -111,4 +111,76 @@ class KaijiangJobsTest {
         AppHost.pull(refresh, up = false)
         assertEquals(20, AppHost.rows(list, 20))
     }
+
+    @Test
+    fun leavingTheLotteryScreensBeforeTheirAnswersCrashesNone() {
+        val screen = AppHost.launch(KaijiangActivity::class.java)
+        host.hold()
+        for (tab in listOf("英超", "竞彩", "开奖结果", "历史结果", "资讯")) AppHost.tap(screen.get(), tab)
+        screen.pause().stop().destroy()
+        host.release()
+        AppHost.settle(1500)
+    }
+
+    @Test
+    fun errorAnswersLeaveTheLotteryScreensAsTheyWere() {
+        host.records("cpapi", """{"actions":{},"fixtures":[]}""")
+        host.records("juhe-lottery", """{"types":[],"draws":[]}""")
+        val controller = AppHost.launch(KaijiangActivity::class.java)
+        val screen = controller.get()
+        AppHost.tap(screen, "英超")
+        AppHost.tap(screen, "积分")
+        AppHost.settle(1500)
+        assertEquals(null, screen.findViewById<RecyclerView>(R.id.yingchao_rc).adapter)
+        AppHost.tap(screen, "竞彩")
+        AppHost.tap(screen, "开奖结果")
+        AppHost.settle(1500)
+        assertEquals("", text(KaiFragmentManager.kaiTwoFragment.view!!, R.id.num))
+        controller.pause().stop().destroy() // frees the shared lottery fragments for the next screen
+    }
+
+    @Test
+    fun aLateAnswerForTheTabLeftDoesNotReplaceTheTabShown() {
+        val screen = AppHost.launch(KaijiangActivity::class.java).get()
+        AppHost.tap(screen, "英超")
+        val list = screen.findViewById<RecyclerView>(R.id.yingchao_rc)
+        assertEquals(3, AppHost.rows(list, 3))
+        val asked = host.server.seen.size
+        host.hold()
+        AppHost.tap(screen, "积分")
+        AppHost.settle(3000) { host.server.seen.size > asked }
+        val table = host.server.gate!!
+        host.hold()
+        AppHost.tap(screen, "赛程")
+        host.release()
+        AppHost.settle(1000)
+        table.countDown()
+        AppHost.settle(1500)
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun newsAsksAgainForThePageAFailedPullMissedAndAFailureAfterLeavingCrashesNothing() {
+        val screen = AppHost.launch(KaijiangActivity::class.java)
+        AppHost.tap(screen.get(), "资讯")
+        val news = screen.get().supportFragmentManager.fragments.filterIsInstance<KaiZiXunFragment>().single().view!!
+        val list = news.findViewById<RecyclerView>(R.id.kaijiang_rc)
+        val refresh = news.findViewById<SmartRefreshLayout>(R.id.refresh)
+        assertEquals(20, AppHost.rows(list, 20))
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        AppHost.pull(refresh, up = true)
+        AppHost.settle(1500)
+        System.setProperty("http.proxyPort", port)
+        AppHost.pull(refresh, up = true)
+        assertEquals(30, AppHost.rows(list, 30))
+        // a proxy that takes the request, then drops it once the screen is gone
+        val silent = ServerSocket(0)
+        System.setProperty("http.proxyPort", silent.localPort.toString())
+        AppHost.pull(refresh, up = false)
+        screen.pause().stop().destroy()
+        silent.close()
+        AppHost.settle(1500)
+        System.setProperty("http.proxyPort", port)
+    }
 }

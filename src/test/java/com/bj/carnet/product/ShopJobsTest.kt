@@ -75,4 +75,20 @@ class ShopJobsTest {
         AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("接口请求失败", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aPullUpAfterAFailedOneAsksForTheMissedPage() {
+        val list = AppHost.launch(ProductListActivity::class.java, Intent(AppHost.app, ProductListActivity::class.java).putExtra("gid", "1")).get()
+        val goods = list.findViewById<AbsListView>(R.id.lv_product_info)
+        val refresh = list.findViewById<ViewGroup>(R.id.smartRefreshLayout)
+        AppHost.settle(3000) { goods.adapter?.count == 20 }
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        AppHost.pull(refresh, up = true)
+        AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
+        System.setProperty("http.proxyPort", port)
+        AppHost.pull(refresh, up = true)
+        AppHost.settle(3000) { goods.adapter.count == 22 }
+        assertEquals(22, goods.adapter.count)
+    }
 }

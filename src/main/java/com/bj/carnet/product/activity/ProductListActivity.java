@@ -52,6 +52,10 @@ public class ProductListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Toast.makeText(ProductListActivity.this, "接口请求失败", Toast.LENGTH_SHORT).show();
+                        // 加载更多失败时退回页数，下次上拉重新请求这一页
+                        if (currentPage > 1) currentPage--;
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
             }

@@ -42,7 +42,7 @@ class KaiOneFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val data = gson.fromJson(response.body()!!.string(), KaiOneEntity::class.java)
-                activity!!.runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
                     // KaiOneAdapter has icons for seven lotteries, in the order the service lists
                     // them.
                     adapter.data = (data.result ?: ArrayList()).take(7)

@@ -43,7 +43,7 @@ class KaiThreeFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val data = gson.fromJson(response.body()!!.string(), KaiThreeEntity::class.java)
-                activity!!.runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
                     // The key picks the row icon, so it is set before the rows are bound.
                     adapter.setKey(lotteryId)
                     adapter.data = data.result?.lotteryResList ?: ArrayList()

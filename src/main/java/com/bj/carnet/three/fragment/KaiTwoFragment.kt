@@ -67,7 +67,9 @@ class KaiTwoFragment : BaseFragment() {
             // the view updates are posted to the UI thread.
             override fun onResponse(call: Call, response: Response) {
                 var data=gson.fromJson(response.body()!!.string(),KaiTwoEntity::class.java)
-                activity!!.runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
+                    // An error answer (no result) leaves the last draw shown.
+                    if (view == null || data.result?.lottery_prize == null) return@Runnable
                     view!!.findViewById<TextView>(R.id.name).text = data.result!!.lottery_name
                     view!!.findViewById<TextView>(R.id.num).text = "开奖号码:" + data.result!!.lottery_res
                     view!!.findViewById<TextView>(R.id.sale_amount).text = "销售额:" + data.result!!.lottery_sale_amount
