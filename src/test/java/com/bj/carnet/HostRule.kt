@@ -10,8 +10,7 @@ import java.util.concurrent.CountDownLatch
  * Each test's host: the stand-in server running, the splash's permissions granted and the music
  * service bound, as on a device. [records] gives one service other records for this test only.
  * An exception that ends one of the app's worker threads (an OkHttp callback, say) would crash the
- * app on a device, so it fails the test. Glide, one per process, starts afresh for each test, so no
- * test sees the images or loads of another.
+ * app on a device, so it fails the test.
  */
 class HostRule : ExternalResource() {
     lateinit var server: StandInServer
@@ -29,7 +28,6 @@ class HostRule : ExternalResource() {
 
     override fun after() {
         server.shutdown()
-        com.bumptech.glide.Glide.tearDown()
         System.clearProperty("standin.data")
         dataDir?.deleteRecursively()
         Thread.setDefaultUncaughtExceptionHandler(handler)

@@ -28,10 +28,19 @@ class OpenApiTest {
         drawable != null && shadowOf(drawable).createdFromResId != R.drawable.no_banner
     }
 
+    /** Lets held answers come while the UI thread stands still (as while it lays a list out): [list] stays empty till it runs. */
+    private fun answeredWhileUiThreadBusy(list: RecyclerView) {
+        host.release()
+        Thread.sleep(1000)
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
     @Test
     fun wallpapersShowTheirThumbnails() {
+        host.hold()
         val open = AppHost.launch(OpenApiActivity::class.java).get()
         val list = open.findViewById<RecyclerView>(R.id.rc_adesk)
+        answeredWhileUiThreadBusy(list)
         assertEquals(23, AppHost.rows(list, 23))
         assertTrue(loaded(list, 0, R.id.iv_adesk))
         assertTrue(host.server.seen.contains("GET img.adesk.example /thumb/5a0000000000000000000001.jpg"))
@@ -40,8 +49,10 @@ class OpenApiTest {
     @Test
     fun aCategoryOpensItsCover() {
         val open = AppHost.launch(OpenApiActivity::class.java).get()
+        host.hold()
         AppHost.tap(open, "分类")
         val list = open.findViewById<RecyclerView>(R.id.rc_adesk_type)
+        answeredWhileUiThreadBusy(list)
         assertEquals(4, AppHost.rows(list, 4))
         AppHost.tap(open, "动漫")
         val detail = AppHost.next(open) as AdeskTypeDetailActivity
@@ -54,9 +65,11 @@ class OpenApiTest {
     @Test
     fun filmsShowPostersLoadMoreAndRefresh() {
         val open = AppHost.launch(OpenApiActivity::class.java).get()
+        host.hold()
         AppHost.tap(open, "电影")
         val list = open.findViewById<RecyclerView>(R.id.movie_list)
         val refresh = open.findViewById<SmartRefreshLayout>(R.id.movie_refresh)
+        answeredWhileUiThreadBusy(list)
         AppHost.settle(5000) { (list.adapter?.itemCount ?: 0) > 0 }
         val first = list.adapter!!.itemCount
         assertEquals(20, first)
@@ -65,20 +78,6 @@ class OpenApiTest {
         assertEquals(23, AppHost.rows(list, 23))
         AppHost.pull(refresh, up = false)
         assertEquals(first, AppHost.rows(list, first))
-    }
-
-    @Test
-    fun answersChangeTheListsOnlyOnTheUiThread() {
-        host.hold()
-        val open = AppHost.launch(OpenApiActivity::class.java).get()
-        AppHost.tap(open, "分类")
-        AppHost.tap(open, "电影")
-        host.release()
-        // The answers come while the UI thread stands still (as while it lays a list out).
-        Thread.sleep(1000)
-        val lists = listOf(R.id.rc_adesk to 23, R.id.rc_adesk_type to 4, R.id.movie_list to 20).map { open.findViewById<RecyclerView>(it.first) to it.second }
-        for ((list, _) in lists) assertEquals(0, list.adapter!!.itemCount)
-        for ((list, rows) in lists) assertEquals(rows, AppHost.rows(list, rows))
     }
 
     @Test
@@ -91,8 +90,8 @@ class OpenApiTest {
         host.release()
         AppHost.settle(1500)
         // Left just as the films came: their page reaches the UI thread after the screen is gone.
-        val late = AppHost.launch(OpenApiActivity::class.java)
         host.hold()
+        val late = AppHost.launch(OpenApiActivity::class.java)
         AppHost.tap(late.get(), "电影")
         host.release()
         Thread.sleep(1000)
