@@ -1,8 +1,13 @@
 package com.bj.carnet
 
 import com.bj.carnet.standin.StandInServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.rules.ExternalResource
 import java.io.File
+import java.net.ServerSocket
 import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 
@@ -48,5 +53,25 @@ class HostRule : ExternalResource() {
     fun release() {
         server.gate?.countDown()
         server.gate = null
+    }
+
+    /** Runs [block] with the network down: the proxies the app goes through answer no more. */
+    fun offline(block: () -> Unit) {
+        val ports = listOf("http.proxyPort", "https.proxyPort").associateWith { System.getProperty(it) }
+        val closed = ServerSocket(0).use { it.localPort }.toString()
+        ports.keys.forEach { System.setProperty(it, closed) }
+        try { block() } finally { ports.forEach { (key, port) -> System.setProperty(key, port) } }
+    }
+
+    /** Runs [block] while a server of its own gives every request [body] with [code], as a failing service would. */
+    fun answering(body: String, code: Int = 200, block: () -> Unit) {
+        val other = MockWebServer()
+        other.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody(body)
+        }
+        other.start()
+        val port = System.getProperty("http.proxyPort")
+        System.setProperty("http.proxyPort", other.port.toString())
+        try { block() } finally { System.setProperty("http.proxyPort", port); other.shutdown() }
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {
@@ -107,18 +106,16 @@ class ArticlesTest {
             "{\"id\":\"$it\",\"tags\":[$tags],\"title\":\"第${it}篇\",\"abstract\":\"摘要\",\"publish_time\":1550000000}" } + "]}")
         val news = AppHost.launch(NewVelteRoActivity::class.java).get()
         val games = AppHost.launch(ZhenRenActivity::class.java).get()
-        val ports = listOf("http.proxyPort", "https.proxyPort").associateWith { System.getProperty(it) }
         for ((screen, tab, page) in listOf(Triple(news, "网赚", 20), Triple(news, "职场", 20), Triple(news, "兼职", 20),
                 Triple(news, "八卦", 20), Triple(games, "扑克", 10), Triple(games, "麻将", 10))) {
             AppHost.tap(screen, tab)
             val refresh = shown(screen).findViewById<SmartRefreshLayout>(R.id.refresh)
             assertEquals(tab, page, AppHost.rows(list(refresh), page))
             ShadowToast.reset()
-            val closed = ServerSocket(0).use { it.localPort }.toString()
-            ports.keys.forEach { System.setProperty(it, closed) }
-            AppHost.pull(refresh, up = true)
-            AppHost.settle(1500)
-            ports.forEach { (key, port) -> System.setProperty(key, port) }
+            host.offline {
+                AppHost.pull(refresh, up = true)
+                AppHost.settle(1500)
+            }
             assertEquals(tab, "数据加载失败", ShadowToast.getTextOfLatestToast())
             AppHost.pull(refresh, up = true)
             assertEquals(tab, minOf(25, 2 * page), AppHost.rows(list(refresh), minOf(25, 2 * page)))

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingJobsTest {
@@ -141,11 +140,10 @@ class ReadingJobsTest {
         val list = source.findViewById<RecyclerView>(R.id.rc)
         val refresh = source.findViewById<SmartRefreshLayout>(R.id.joke_refresh)
         assertEquals(10, AppHost.rows(list, 10))
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        AppHost.pull(refresh, up = true)
-        AppHost.settle(1500)
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            AppHost.pull(refresh, up = true)
+            AppHost.settle(1500)
+        }
         AppHost.pull(refresh, up = true)
         assertEquals(12, AppHost.rows(list, 12))
     }

@@ -80,11 +80,10 @@ class KaijiangJobsTest {
         assertEquals(3, AppHost.rows(prizes, 3))
         assertEquals("超级大乐透", text(draw, R.id.name))
         // With the network down the choice fails and the screen keeps the last draw.
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        pickLottery(screen, 2)
-        AppHost.settle(1500)
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            pickLottery(screen, 2)
+            AppHost.settle(1500)
+        }
         assertEquals("超级大乐透", text(draw, R.id.name))
         assertEquals(3, prizes.adapter!!.itemCount)
 
@@ -167,15 +166,15 @@ class KaijiangJobsTest {
         val list = news.findViewById<RecyclerView>(R.id.kaijiang_rc)
         val refresh = news.findViewById<SmartRefreshLayout>(R.id.refresh)
         assertEquals(20, AppHost.rows(list, 20))
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        AppHost.pull(refresh, up = true)
-        AppHost.settle(1500)
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            AppHost.pull(refresh, up = true)
+            AppHost.settle(1500)
+        }
         AppHost.pull(refresh, up = true)
         assertEquals(30, AppHost.rows(list, 30))
         // a proxy that takes the request, then drops it once the screen is gone
         val silent = ServerSocket(0)
+        val port = System.getProperty("http.proxyPort")
         System.setProperty("http.proxyPort", silent.localPort.toString())
         AppHost.pull(refresh, up = false)
         screen.pause().stop().destroy()

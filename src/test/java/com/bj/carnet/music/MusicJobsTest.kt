@@ -9,10 +9,6 @@ import android.widget.TextView
 import com.bj.carnet.AppHost
 import com.bj.carnet.HostRule
 import com.bj.carnet.R
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -158,18 +154,6 @@ class MusicJobsTest {
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Runs [block] while a server of its own gives every request [body], as a failing service would. */
-    private fun answering(body: String, block: () -> Unit) {
-        val other = MockWebServer()
-        other.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body)
-        }
-        other.start()
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", other.port.toString())
-        try { block() } finally { System.setProperty("http.proxyPort", port); other.shutdown() }
-    }
-
     @Test
     fun theChartsChangeOnTheMainThreadAndAnErrorAnswerLeavesThemEmpty() {
         host.hold()
@@ -179,7 +163,7 @@ class MusicJobsTest {
         val boards = charts.findViewById<RecyclerView>(R.id.rc_music)
         assertEquals(0, boards.adapter!!.itemCount)
         assertEquals(3, AppHost.rows(boards, 3))
-        answering("""{"code":400,"message":"暂无数据","result":null}""") {
+        host.answering("""{"code":400,"message":"暂无数据","result":null}""") {
             val failed = AppHost.launch(MusicActivity::class.java).get()
             AppHost.settle(1500)
             assertEquals(0, failed.findViewById<RecyclerView>(R.id.rc_music).adapter!!.itemCount)

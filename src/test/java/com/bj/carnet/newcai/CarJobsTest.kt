@@ -7,17 +7,12 @@ import com.bj.carnet.AppHost
 import com.bj.carnet.HostRule
 import com.bj.carnet.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CarJobsTest {
@@ -70,18 +65,6 @@ class CarJobsTest {
         assertEquals("第3篇：冬季用车要注意胎压与防冻液。", post.findViewById<TextView>(R.id.content).text.toString())
     }
 
-    /** Runs [block] while a server of its own gives every request [body] with [code], as a failing service would. */
-    private fun answering(body: String, code: Int = 200, block: () -> Unit) {
-        val other = MockWebServer()
-        other.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code).setBody(body)
-        }
-        other.start()
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", other.port.toString())
-        try { block() } finally { System.setProperty("http.proxyPort", port); other.shutdown() }
-    }
-
     private fun pull(home: NewCarActivity, tab: String, refresh: Int, up: Boolean) {
         AppHost.tap(home, tab)
         AppHost.pull(home.findViewById(refresh), up)
@@ -107,11 +90,10 @@ class CarJobsTest {
         AppHost.tap(home, "资讯")
         val posts = home.findViewById<RecyclerView>(R.id.rc_car_zixun)
         assertEquals(6, AppHost.rows(posts, 6))
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        pull(home, "资讯", R.id.refresh_zixun, up = true)
-        pull(home, "首页", R.id.refresh, up = true)
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            pull(home, "资讯", R.id.refresh_zixun, up = true)
+            pull(home, "首页", R.id.refresh, up = true)
+        }
         pull(home, "首页", R.id.refresh, up = true)
         assertEquals(8, AppHost.rows(home.findViewById(R.id.rc_new_car), 8))
         pull(home, "资讯", R.id.refresh_zixun, up = true)
@@ -124,11 +106,11 @@ class CarJobsTest {
         AppHost.tap(home, "资讯")
         val posts = home.findViewById<RecyclerView>(R.id.rc_car_zixun)
         assertEquals(6, AppHost.rows(posts, 6))
-        answering("""{"code":1,"msg":"success","data":{"next_page_url":null}}""") {
+        host.answering("""{"code":1,"msg":"success","data":{"next_page_url":null}}""") {
             pull(home, "资讯", R.id.refresh_zixun, up = true)
             pull(home, "首页", R.id.refresh, up = true)
         }
-        answering("""{"code":0,"msg":"维护中","data":null}""") {
+        host.answering("""{"code":0,"msg":"维护中","data":null}""") {
             pull(home, "首页", R.id.refresh, up = false)
             pull(home, "资讯", R.id.refresh_zixun, up = false)
             AppHost.tap(home, "品牌")
@@ -150,7 +132,7 @@ class CarJobsTest {
         val post = AppHost.launch(CarZiXunDetailActivity::class.java, Intent(AppHost.app, CarZiXunDetailActivity::class.java).putExtra("id", "1")).get()
         AppHost.settle(3000) { post.findViewById<TextView>(R.id.content).text.isNotEmpty() }
         assertEquals("无图", post.findViewById<TextView>(R.id.content).text.toString())
-        answering("<html>502 Bad Gateway</html>", 502) {
+        host.answering("<html>502 Bad Gateway</html>", 502) {
             val failed = AppHost.launch(CarDetailActivity::class.java, car).get()
             AppHost.settle(1500)
             assertEquals("", failed.findViewById<TextView>(R.id.name).text.toString())

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -69,10 +68,10 @@ class ShopJobsTest {
 
     @Test
     fun aFailedGoodsRequestSaysSo() {
-        // the network is down: the proxy the app goes through answers no more
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        AppHost.launch(ProductListActivity::class.java, Intent(AppHost.app, ProductListActivity::class.java).putExtra("gid", "1"))
-        AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
+        host.offline {
+            AppHost.launch(ProductListActivity::class.java, Intent(AppHost.app, ProductListActivity::class.java).putExtra("gid", "1"))
+            AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
+        }
         assertEquals("接口请求失败", ShadowToast.getTextOfLatestToast())
     }
 
@@ -82,11 +81,10 @@ class ShopJobsTest {
         val goods = list.findViewById<AbsListView>(R.id.lv_product_info)
         val refresh = list.findViewById<ViewGroup>(R.id.smartRefreshLayout)
         AppHost.settle(3000) { goods.adapter?.count == 20 }
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        AppHost.pull(refresh, up = true)
-        AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            AppHost.pull(refresh, up = true)
+            AppHost.settle(3000) { ShadowToast.getTextOfLatestToast() != null }
+        }
         AppHost.pull(refresh, up = true)
         AppHost.settle(3000) { goods.adapter.count == 22 }
         assertEquals(22, goods.adapter.count)

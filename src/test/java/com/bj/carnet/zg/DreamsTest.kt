@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class DreamsTest {
@@ -81,11 +80,10 @@ class DreamsTest {
         val list = zg.findViewById<RecyclerView>(R.id.zg_rc)
         val refresh = zg.findViewById<SmartRefreshLayout>(R.id.zg_refresh)
         assertEquals(12, AppHost.rows(list, 12))
-        val port = System.getProperty("http.proxyPort")
-        System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort }.toString())
-        AppHost.pull(refresh, up = true)
-        AppHost.settle(1500)
-        System.setProperty("http.proxyPort", port)
+        host.offline {
+            AppHost.pull(refresh, up = true)
+            AppHost.settle(1500)
+        }
         AppHost.pull(refresh, up = true)
         assertEquals(15, AppHost.rows(list, 15))
     }
