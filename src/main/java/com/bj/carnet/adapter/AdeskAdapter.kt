@@ -15,22 +15,22 @@ import com.example.lib.entity.HistoryEntity
 /**
  * Shows each item's thumb image only; no click handling is set on the rows.
  */
-class AdeskAdapter : RecyclerView.Adapter<AdeskAdapter.HistoryHolder>() {
+class AdeskAdapter : RecyclerView.Adapter<AdeskAdapter.AdeskHolder>() {
     var context: Context? = null
     var listener: ((HistoryEntity.RESULTBean) -> Unit)? = null
     var data: MutableList<AdeskEntity.ResBean.VerticalBean> = ArrayList()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdeskHolder {
         context = parent.context
         // With a null parent, the layout params of the item_adesk root are not applied.
         val itemView = View.inflate(context, R.layout.item_adesk, null)
-        return HistoryHolder(itemView)
+        return AdeskHolder(itemView)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: HistoryHolder, position: Int) {
+    override fun onBindViewHolder(holder: AdeskHolder, position: Int) {
         // The same no_banner image covers loading, load errors and a null thumb (fallback).
         val options = RequestOptions()
         options.centerCrop()
@@ -51,5 +51,5 @@ class AdeskAdapter : RecyclerView.Adapter<AdeskAdapter.HistoryHolder>() {
         this.listener = listener
     }
 
-    inner class HistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class AdeskHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

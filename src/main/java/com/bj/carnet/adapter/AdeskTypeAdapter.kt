@@ -15,22 +15,22 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * Each cell shows a category name and cover; a click passes that category's id to the listener.
  */
-class AdeskTypeAdapter : RecyclerView.Adapter<AdeskTypeAdapter.HistoryHolder>() {
+class AdeskTypeAdapter : RecyclerView.Adapter<AdeskTypeAdapter.AdeskTypeHolder>() {
     var context: Context? = null
     var listener: ((String) -> Unit)? = null
     var data: MutableList<AdeskTypeEntity.ResBean.CategoryBean> = ArrayList()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdeskTypeHolder {
         context = parent.context
         // With a null parent, the item root's layout params are dropped.
         val itemView = View.inflate(context, R.layout.item_adesk_type, null)
-        return HistoryHolder(itemView)
+        return AdeskTypeHolder(itemView)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: HistoryHolder, position: Int) {
+    override fun onBindViewHolder(holder: AdeskTypeHolder, position: Int) {
         val options = RequestOptions()
         // no_banner is shown while loading, on error and when cover is null.
         options.centerCrop()
@@ -57,5 +57,5 @@ class AdeskTypeAdapter : RecyclerView.Adapter<AdeskTypeAdapter.HistoryHolder>() 
         this.listener = listener
     }
 
-    inner class HistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class AdeskTypeHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

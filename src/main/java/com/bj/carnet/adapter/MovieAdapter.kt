@@ -14,22 +14,22 @@ import com.example.lib.entity.HistoryEntity
 /**
  * Binds one image per entry in data, so the row count is always data.size.
  */
-class MovieAdapter : RecyclerView.Adapter<MovieAdapter.HistoryHolder>() {
+class MovieAdapter : RecyclerView.Adapter<MovieAdapter.MovieHolder>() {
     var data: MutableList<MovieEntity.SubjectsBean> = mutableListOf()
     var context: Context? = null
     var listener: ((HistoryEntity.RESULTBean) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieHolder {
         context = parent.context
         val view = View.inflate(context, R.layout.item_adesk, null)
-        return HistoryHolder(view)
+        return MovieHolder(view)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: HistoryHolder, position: Int) {
+    override fun onBindViewHolder(holder: MovieHolder, position: Int) {
         // One drawable covers loading, failure and a null URL, so a recycled row shows no_banner
         // instead of its previous image.
         val options = RequestOptions()
@@ -48,7 +48,7 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.HistoryHolder>() {
         }
     }
 
-    inner class HistoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class MovieHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun setHistoryListener(listener: ((HistoryEntity.RESULTBean) -> Unit)) {
         this.listener = listener

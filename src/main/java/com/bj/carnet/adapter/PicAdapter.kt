@@ -11,15 +11,15 @@ import com.bumptech.glide.Glide
 /**
  * Each string in data is handed directly to Glide, and a tap passes that same string to listener.
  */
-class PicAdapter : RecyclerView.Adapter<PicAdapter.NewsListHolder>() {
+class PicAdapter : RecyclerView.Adapter<PicAdapter.PicHolder>() {
     var data: MutableList<String> = mutableListOf()
     var context: Context? = null
     var listener: ((String) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsListHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PicHolder {
         context = parent.context
         val view = View.inflate(context, R.layout.item_list_pic, null)
-        return NewsListHolder(view)
+        return PicHolder(view)
     }
 
 
@@ -27,7 +27,7 @@ class PicAdapter : RecyclerView.Adapter<PicAdapter.NewsListHolder>() {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: NewsListHolder, position: Int) {
+    override fun onBindViewHolder(holder: PicHolder, position: Int) {
         holder.itemView.apply {
             // Inside apply, context resolves to the row View's non-null Context, not the adapter's
             // nullable field.
@@ -39,7 +39,7 @@ class PicAdapter : RecyclerView.Adapter<PicAdapter.NewsListHolder>() {
         }
     }
 
-    inner class NewsListHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class PicHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     fun setNewsListener(listener: ((String) -> Unit)) {
         this.listener = listener
