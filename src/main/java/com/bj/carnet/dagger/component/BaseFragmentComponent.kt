@@ -10,5 +10,5 @@ interface BaseFragmentComponent {
     /**
      * Dagger fills only fields declared on BaseFragment, not those added by subclasses.
      */
-    fun inject(baseActivity: BaseFragment)
+    fun inject(baseFragment: BaseFragment)
 }

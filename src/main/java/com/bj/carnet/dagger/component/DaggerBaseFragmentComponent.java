@@ -25,8 +25,8 @@ public final class DaggerBaseFragmentComponent implements BaseFragmentComponent 
   }
 
   @Override
-  public void inject(BaseFragment baseActivity) {
-    injectBaseFragment(baseActivity);
+  public void inject(BaseFragment baseFragment) {
+    injectBaseFragment(baseFragment);
   }
 
   private BaseFragment injectBaseFragment(BaseFragment instance) {
