@@ -31,7 +31,6 @@ class NewsDetailActivity : BaseActivity() {
         (findViewById(R.id.tvTitle) as TextView).text = "咨询详情"
         // getStringExtra returns null when "newsId" was not passed, and the !! below then throws.
         val newsId = intent.getStringExtra("newsId")
-        val newsDetailPresent = newsDetailPresent
         newsDetailPresent.newsDetail(newsId!!)
     }
     override fun success(code: Int, result: Any?) {
