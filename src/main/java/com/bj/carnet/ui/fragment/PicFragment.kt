@@ -64,7 +64,7 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                data = gson.fromJson(response?.body()!!?.string(), PicTabEntity::class.java)
+                data = gson.fromJson(response.body()!!.string(), PicTabEntity::class.java)
                 // OkHttp calls onResponse off the main thread, so tabs are added through
                 // runOnUiThread. data is assigned first because onTabSelected indexes into it. A
                 // screen left meanwhile takes none.
@@ -83,37 +83,37 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         })
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Even tab positions get two columns and odd ones get one. For example, tab 3 shows a
         // single column.
-        if (p0!!.position % 2 == 0) {
+        if (tab!!.position % 2 == 0) {
             requireView().findViewById<RecyclerView>(R.id.news_list).layoutManager = GridLayoutManager(context, 2)
         } else {
             requireView().findViewById<RecyclerView>(R.id.news_list).layoutManager = GridLayoutManager(context, 1)
         }
         // The tab position is the index into data.data, so tabs must stay in the order they were
         // added.
-        loadPic(data!!.data!![p0.position].id!!)
+        loadPic(data!!.data!![tab.position].id!!)
     }
 
     /**
-     * s is the category id, sent as the cid query parameter.
+     * cid is the category id, sent as the cid query parameter.
      */
-    private fun loadPic(s: String) {
+    private fun loadPic(cid: String) {
 
-        HttpUtil.sendOkHttpRequest("http://wallpaper.apc.360.cn/index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=$s", object : Callback {
+        HttpUtil.sendOkHttpRequest("http://wallpaper.apc.360.cn/index.php?c=WallPaperAndroid&a=getAppsByCategory&cid=$cid", object : Callback {
             override fun onFailure(call: Call, e: IOException) {
 
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val data = gson.fromJson(response?.body()!!?.string(), PicEntity::class.java)
+                val data = gson.fromJson(response.body()!!.string(), PicEntity::class.java)
                 // Each category load replaces the adapter contents rather than appending to them,
                 // on the UI thread that lays the list out, unless the screen was left meanwhile.
                 activity?.runOnUiThread {
@@ -121,7 +121,7 @@ class PicFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     data.data!!.forEach {
                         adapter.data.add(it.url!!)
                     }
-                    adapter!!.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
                 // Reads the bundled city code asset and logs its contents
                 var inputStream = context?.assets?.open("CenterWeatherCityCode.json") ?: return
