@@ -61,8 +61,8 @@ class MovieFragment: BaseFragment() {
         getInfo(1)
     }
 
-    private fun getInfo(i: Int) {
-        HttpUtil.sendOkHttpRequest("https://api.douban.com/v2/movie/in_theaters?apikey=YOUR_API_KEY&start="+(i-1)*20,object:Callback{
+    private fun getInfo(page: Int) {
+        HttpUtil.sendOkHttpRequest("https://api.douban.com/v2/movie/in_theaters?apikey=YOUR_API_KEY&start="+(page-1)*20,object:Callback{
             override fun onFailure(call: Call, e: IOException) {
                 // Ends the spinner that matches the kind of request that failed.
                 if (isRefresh){
