@@ -84,7 +84,7 @@ class RetrofitHelper private constructor(){
             val originalResponse = chain.proceed(request)
             // Connectivity is checked again after the call because it may change while the call
             // runs.
-            if (NetworkUtils.isNetworkAvalible(MyApplication.sContext.applicationContext.applicationContext)) {
+            if (NetworkUtils.isNetworkAvalible(MyApplication.sContext.applicationContext)) {
                 Log.i("OKHTTP", "intercept: "+ request.cacheControl().toString())
                 // With max-age=0, the stored response counts as stale at once, so online requests
                 // go back to the server.
