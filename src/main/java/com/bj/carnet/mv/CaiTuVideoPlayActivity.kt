@@ -185,17 +185,17 @@ class CaiTuVideoPlayActivity : BaseActivity() {
     /**
      * SIZE is read from the file at call time, so call this only after the download has completed.
      */
-    fun  getVideoContentValues(paramFile: File, paramLong: Long): ContentValues {
-        val localContentValues = ContentValues()
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.name)
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.name)
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp")
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong)
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length())
-        return localContentValues;
+    fun  getVideoContentValues(file: File, time: Long): ContentValues {
+        val values = ContentValues()
+        values.put(MediaStore.Video.Media.TITLE, file.name)
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp")
+        values.put(MediaStore.Video.Media.DATE_TAKEN, time)
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, time)
+        values.put(MediaStore.Video.Media.DATE_ADDED, time)
+        values.put(MediaStore.Video.Media.DATA, file.absolutePath)
+        values.put(MediaStore.Video.Media.SIZE, file.length())
+        return values;
     }
 
     override fun onBackPressed() {
