@@ -15,10 +15,10 @@ class CaiTuTypeFragmentAdapter( fm: FragmentManager):FragmentStatePagerAdapter(f
     /**
      * Builds a fresh fragment each call, since the state adapter recreates pages it has destroyed.
      */
-    override fun getItem(p0: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
        val fragment=CaiTuChildFragment()
         val bundle=Bundle()
-        bundle.putInt("position",p0)
+        bundle.putInt("position",position)
         fragment.arguments=bundle
         return fragment
     }
