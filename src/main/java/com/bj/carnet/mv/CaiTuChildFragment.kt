@@ -65,8 +65,8 @@ class CaiTuChildFragment : BaseFragment() {
 
             override fun onResponse(call: Call, response: Response) {
                 val responseData = response.body()!!.string()
-                val trainInfo = MyApplication.gson.fromJson(responseData, PicEntity::class.java)
-                total=trainInfo.total!!.toInt()
+                val entity = MyApplication.gson.fromJson(responseData, PicEntity::class.java)
+                total=entity.total!!.toInt()
                 dm_refresh?.finishRefresh()
                 dm_refresh?.finishLoadmore()
                 // OkHttp calls back off the main thread, so the adapter's list is changed and
@@ -78,7 +78,7 @@ class CaiTuChildFragment : BaseFragment() {
                         adapter.data.clear()
                         isRefresh=false
                     }
-                    for (i in trainInfo.data!!){
+                    for (i in entity.data!!){
                         adapter.data.add(i.url!!)
                     }
                     adapter.notifyDataSetChanged()
