@@ -100,10 +100,10 @@ class MVMDmFragment : BaseFragment() {
                             isRefresh = false
                             adapter.data.clear()
                         }
-                        for (it in fromJson.data!!) {
+                        for (item in fromJson.data!!) {
                             // Entries with a null or empty image_url are skipped, so a response of
                             // rn=30 may add fewer items.
-                            if (!(it.image_url.isNullOrEmpty())) adapter.data.add(it.image_url!!)
+                            if (!(item.image_url.isNullOrEmpty())) adapter.data.add(item.image_url!!)
                         }
                         adapter.notifyDataSetChanged()
                     }

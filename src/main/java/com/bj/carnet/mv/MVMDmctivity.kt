@@ -116,8 +116,8 @@ class MVMDmctivity : BaseActivity() {
                             isRefresh = false
                             adapter.data.clear()
                         }
-                        for (it in vertical) {
-                            adapter.data.add(it.img ?: continue)
+                        for (item in vertical) {
+                            adapter.data.add(item.img ?: continue)
                         }
                         adapter.notifyDataSetChanged()
                     }
