@@ -19,9 +19,7 @@ class CaiTuVideoTypeAdapter :
             .load(item!!.videoCover)
             .into(view.findViewById<ImageView>(R.id.iv_gaoqing))
 
-        var tvGaoqing = view.findViewById<TextView>(R.id.tv_gaoqing)
-
-        tvGaoqing.text = item.videoName
+        view.findViewById<TextView>(R.id.tv_gaoqing).text = item.videoName
     }
 
 

@@ -14,8 +14,7 @@ class GaoQingAdapter :
      */
     override fun convert(helper: BaseViewHolder?, item: GaoQingEntity.ResBean.CategoryBean?) {
         var view = helper!!.itemView
-        var tvGaoqing = view.findViewById<TextView>(R.id.tv_gaoqing)
-        tvGaoqing.text = item!!.name
+        view.findViewById<TextView>(R.id.tv_gaoqing).text = item!!.name
 
         Glide.with(helper.itemView)
             .load(item.cover)
