@@ -87,8 +87,7 @@ class MVMDmFragment : BaseFragment() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val string = response.body()!!.string()
-                    val fromJson = gson.fromJson(string, MingXingEntity::class.java)
+                    val fromJson = gson.fromJson(response.body()!!.string(), MingXingEntity::class.java)
                     view?.dm_refresh?.finishRefresh()
                     view?.dm_refresh?.finishLoadmore()
                     // The list is changed and the RecyclerView notified on the UI thread, unless the

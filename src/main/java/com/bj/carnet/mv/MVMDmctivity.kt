@@ -101,8 +101,7 @@ class MVMDmctivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val string = response.body()!!.string()
-                    val fromJson = gson.fromJson(string, MVDMEntity::class.java)
+                    val fromJson = gson.fromJson(response.body()!!.string(), MVDMEntity::class.java)
                     dm_refresh.finishRefresh()
                     dm_refresh.finishLoadmore()
                     // The list is changed and the RecyclerView notified on the UI thread. An answer
