@@ -31,7 +31,7 @@ class MVMDmctivity : BaseActivity() {
     override fun initView() {
         // From API 21 the layout draws under a transparent status bar. Older versions keep the
         // default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
             decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
