@@ -12,7 +12,7 @@ import com.bj.carnet.music.entity.MusicLeaderDetailEntity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-class MusicLeaderBoardDetailAdapter : RecyclerView.Adapter<MusicLeaderBoardDetailAdapter.MusicLeaderBoardHolder>(){
+class MusicLeaderBoardDetailAdapter : RecyclerView.Adapter<MusicLeaderBoardDetailAdapter.MusicLeaderBoardDetailHolder>(){
 
     /**
      * Assigning a new list does not refresh the view by itself; a notify call is still needed.
@@ -20,18 +20,18 @@ class MusicLeaderBoardDetailAdapter : RecyclerView.Adapter<MusicLeaderBoardDetai
     var data : List<MusicLeaderDetailEntity.ResultBean> = mutableListOf()
     var listener : ((String) -> Unit)? = null
     var context : Context? = null
-    inner class MusicLeaderBoardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class MusicLeaderBoardDetailHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicLeaderBoardHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MusicLeaderBoardDetailHolder {
         context = parent.context
-        return MusicLeaderBoardHolder(View.inflate(context,R.layout.item_music_leader_board_detail,null))
+        return MusicLeaderBoardDetailHolder(View.inflate(context,R.layout.item_music_leader_board_detail,null))
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(holder: MusicLeaderBoardHolder, position: Int) {
+    override fun onBindViewHolder(holder: MusicLeaderBoardDetailHolder, position: Int) {
         // The same drawable covers loading, a failed load and a null album_500_500.
         val options = RequestOptions()
         options.centerCrop()
