@@ -16,7 +16,6 @@ import com.happy.platform.product.GlideProductImageLoader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.youth.banner.loader.ImageLoaderInterface
 
 import java.io.IOException
 
@@ -51,7 +50,7 @@ class CarHomeFragment : BaseFragment() {
 
         rc_new_car.adapter = adapter
 
-        car_home_banner.setImageLoader(GlideProductImageLoader() as ImageLoaderInterface?)
+        car_home_banner.setImageLoader(GlideProductImageLoader())
         car_home_banner.setImages(images)
         car_home_banner.start()
     }
