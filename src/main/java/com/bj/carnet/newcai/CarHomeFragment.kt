@@ -84,7 +84,7 @@ class CarHomeFragment : BaseFragment() {
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // The row's id goes to the detail screen as a String extra under "id".
-                startActivity(Intent(activity,CarDetailActivity::class.java).putExtra("id",(this@CarHomeFragment.adapter.data[position] as CarHomeEntity.DataBeanX.DataBean).id.toString()))
+                startActivity(Intent(activity,CarDetailActivity::class.java).putExtra("id",this@CarHomeFragment.adapter.data[position].id.toString()))
             }
 
         })

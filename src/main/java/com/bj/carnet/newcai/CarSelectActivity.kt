@@ -70,7 +70,7 @@ class CarSelectActivity : BaseActivity() {
             ) {
 
 // The tapped series' seriesid is passed on under the "seriesid" extra.
-var id =  (this@CarSelectActivity.adapter.data[position]as CarSelectEntity.DataBean.SeriesBean).seriesid
+var id =  this@CarSelectActivity.adapter.data[position].seriesid
                 startActivity(Intent(this@CarSelectActivity,CarSelectSecondActivity::class.java).putExtra("seriesid",id))
             }
 

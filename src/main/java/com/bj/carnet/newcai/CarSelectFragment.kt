@@ -31,10 +31,9 @@ class CarSelectFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        // Items are cast to CarBrandEntity.DataBean.ListBean because the list is filled from
-        // carBrand.data.list. The tapped item's brandid goes out as the "brandid" extra.
+        // The tapped item's brandid goes out as the "brandid" extra.
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(activity, CarSelectActivity::class.java).putExtra("brandid", (adapter.data[position] as CarBrandEntity.DataBean.ListBean).brandid))
+            startActivity(Intent(activity, CarSelectActivity::class.java).putExtra("brandid", adapter.data[position].brandid))
         }
     }
 

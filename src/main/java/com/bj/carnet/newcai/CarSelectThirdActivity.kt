@@ -62,11 +62,10 @@ class CarSelectThirdActivity:BaseActivity() {
     }
 
     override fun initListener() {
-        // The cast relies on the adapter holding only the CarHomeEntity items set in onResponse.
         // The id is sent as a String extra.
         adapter.setOnItemClickListener { _, _, position ->
             startActivity(Intent(this@CarSelectThirdActivity,CarDetailActivity::class.java).putExtra("id",
-                    (adapter.data[position] as CarHomeEntity.DataBeanX.DataBean).id.toString()))
+                    adapter.data[position].id.toString()))
         }
 
         findViewById<ImageView>(R.id.back).setOnClickListener {

@@ -67,7 +67,7 @@ class CarZiXunFragment : BaseFragment() {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 startActivity(
                     Intent(activity, CarZiXunDetailActivity::class.java)
-                        .putExtra("id", (this@CarZiXunFragment.adapter.data[position] as CarZiXunEntity.DataBeanX.DataBean).id.toString())
+                        .putExtra("id", this@CarZiXunFragment.adapter.data[position].id.toString())
                 )
             }
         })
