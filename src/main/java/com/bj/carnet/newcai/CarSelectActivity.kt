@@ -26,10 +26,9 @@ class CarSelectActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        // One span with vertical dividers gives a plain list of series. The 1 is
-        // DividerItemDecoration.VERTICAL.
+        // One span with vertical dividers gives a plain list of series.
         rc_select_car.layoutManager = GridLayoutManager(this, 1)
-        rc_select_car.addItemDecoration(DividerItemDecoration(this, 1))
+        rc_select_car.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         rc_select_car.adapter = adapter
     }
 
