@@ -24,7 +24,6 @@ import com.bj.carnet.musicDao.MusicDaoEntityDao
 import com.bj.carnet.net.HttpUtil
 import com.bj.carnet.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
 import okhttp3.Call
@@ -94,11 +93,6 @@ class PLayMusicActivity : BaseActivity() {
                     } else {
                         val data =
                             gson.fromJson<PlayMusicEntity>(str, PlayMusicEntity::class.java)
-                        val requestOption =
-                            RequestOptions().circleCrop().circleCrop()
-                                .placeholder(R.drawable.no_banner)
-                                .error(R.drawable.no_banner)
-                                .fallback(R.drawable.no_banner)
                         // The response arrives off the main thread, so the image and title are set
                         // inside runOnUiThread.
                         runOnUiThread {
