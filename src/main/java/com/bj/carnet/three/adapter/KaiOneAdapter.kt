@@ -15,8 +15,8 @@ class KaiOneAdapter : RecyclerView.Adapter<KaiOneAdapter.KaiOneHolder>() {
  var context: Context ?=null
     // Keeps the parent's context for Glide in onBindViewHolder; RecyclerView creates a holder
     // before binding it.
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): KaiOneHolder {
-        context = p0.context
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaiOneHolder {
+        context = parent.context
         val inflate = View.inflate(context, R.layout.item_kai, null)
         return KaiOneHolder(inflate)
     }
@@ -25,16 +25,16 @@ class KaiOneAdapter : RecyclerView.Adapter<KaiOneAdapter.KaiOneHolder>() {
         return data.size
     }
 
-    override fun onBindViewHolder(p0: KaiOneHolder, p1: Int) {
+    override fun onBindViewHolder(holder: KaiOneHolder, position: Int) {
         val requestOptions = RequestOptions()
         requestOptions.centerCrop().placeholder(R.drawable.no_banner).error(R.drawable.no_banner)
                 .fallback(R.drawable.no_banner)
-        p0.itemView.apply {
+        holder.itemView.apply {
             // Icons are picked by row position, so data must follow pic's order and hold at most
             // seven entries.
-            Glide.with(context).load(pic[p1]).apply(requestOptions).into(icon)
-            name1.text = data[p1].lottery_name
-            time.text = "开奖时间"+data[p1].remarks
+            Glide.with(context).load(pic[position]).apply(requestOptions).into(icon)
+            name1.text = data[position].lottery_name
+            time.text = "开奖时间"+data[position].remarks
         }
     }
 

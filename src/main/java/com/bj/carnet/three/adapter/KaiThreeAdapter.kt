@@ -10,32 +10,32 @@ import com.bj.carnet.three.entity.KaiThreeEntity
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.item_kai_two.view.*
 
-class KaiThreeAdapter : RecyclerView.Adapter<KaiThreeAdapter.KaiOneHolder>() {
+class KaiThreeAdapter : RecyclerView.Adapter<KaiThreeAdapter.KaiThreeHolder>() {
     var context: Context?=null
-   var s:String ?=null
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): KaiOneHolder {
-        context = p0.context
+   var lotteryId:String ?=null
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaiThreeHolder {
+        context = parent.context
         val inflate = View.inflate(context, R.layout.item_kai_two, null)
-        return KaiOneHolder(inflate)
+        return KaiThreeHolder(inflate)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(p0: KaiOneHolder, p1: Int) {
+    override fun onBindViewHolder(holder: KaiThreeHolder, position: Int) {
         val requestOptions = RequestOptions()
         requestOptions.centerCrop().placeholder(R.drawable.no_banner).error(R.drawable.no_banner)
                 .fallback(R.drawable.no_banner)
-        p0.itemView.apply {
+        holder.itemView.apply {
 
-            name1.text = data[p1].lottery_res
-            num1.text = "开奖日期"+data[p1].lottery_date
-            time1.text = "中奖金额:"+data[p1].lottery_sale_amount+"元"
-            reason1.text = "奖池金额:"+data[p1].lottery_pool_amount+"元"
+            name1.text = data[position].lottery_res
+            num1.text = "开奖日期"+data[position].lottery_date
+            time1.text = "中奖金额:"+data[position].lottery_sale_amount+"元"
+            reason1.text = "奖池金额:"+data[position].lottery_pool_amount+"元"
             // The icon comes from the shared key, not the row, so every row shows the same
             // lottery; an unknown or null key leaves iv untouched.
-            when (s) {
+            when (lotteryId) {
                 "ssq" -> iv.setImageResource(R.drawable.shuangseqiu)
                 "dlt" -> iv.setImageResource(R.drawable.daletou)
                 "qlc" -> iv.setImageResource(R.drawable.qilecai)
@@ -53,8 +53,8 @@ class KaiThreeAdapter : RecyclerView.Adapter<KaiThreeAdapter.KaiOneHolder>() {
     // Only stores the key; rows already bound keep their icon until the adapter rebinds them, so
     // set it before assigning data.
     fun setKey(key:String) {
-        s = key
+        lotteryId = key
     }
 
-    inner class KaiOneHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class KaiThreeHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -10,32 +10,32 @@ import com.bj.carnet.three.entity.KaiTwoEntity
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.item_kai_two.view.*
 
-class KaiTwoAdapter : RecyclerView.Adapter<KaiTwoAdapter.KaiOneHolder>() {
+class KaiTwoAdapter : RecyclerView.Adapter<KaiTwoAdapter.KaiTwoHolder>() {
     var context: Context?=null
-   var s:String ?=null
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): KaiOneHolder {
-        context = p0.context
+   var lotteryId:String ?=null
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaiTwoHolder {
+        context = parent.context
         val inflate = View.inflate(context, R.layout.item_kai_two, null)
-        return KaiOneHolder(inflate)
+        return KaiTwoHolder(inflate)
     }
 
     override fun getItemCount(): Int {
         return data.size
     }
 
-    override fun onBindViewHolder(p0: KaiOneHolder, p1: Int) {
+    override fun onBindViewHolder(holder: KaiTwoHolder, position: Int) {
         val requestOptions = RequestOptions()
         requestOptions.centerCrop().placeholder(R.drawable.no_banner).error(R.drawable.no_banner)
                 .fallback(R.drawable.no_banner)
-        p0.itemView.apply {
+        holder.itemView.apply {
 
-            name1.text = data[p1].prize_name
-            num1.text = data[p1].prize_num+"名"
-            time1.text = "中奖金额:"+data[p1].prize_amount+"元"
-            reason1.text = "中奖条件:"+data[p1].prize_require
+            name1.text = data[position].prize_name
+            num1.text = data[position].prize_num+"名"
+            time1.text = "中奖金额:"+data[position].prize_amount+"元"
+            reason1.text = "中奖条件:"+data[position].prize_require
             // Every row shows the same icon, chosen by the shared key; a key outside these seven
             // codes, or null, leaves iv unchanged.
-            when (s) {
+            when (lotteryId) {
                 "ssq" -> iv.setImageResource(R.drawable.shuangseqiu)
                 "dlt" -> iv.setImageResource(R.drawable.daletou)
                 "qlc" -> iv.setImageResource(R.drawable.qilecai)
@@ -53,8 +53,8 @@ class KaiTwoAdapter : RecyclerView.Adapter<KaiTwoAdapter.KaiOneHolder>() {
     // Only stores the key; rows already bound keep their icon until rebound, so call it before
     // data is shown.
     fun setKey(key:String) {
-        s = key
+        lotteryId = key
     }
 
-    inner class KaiOneHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class KaiTwoHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
