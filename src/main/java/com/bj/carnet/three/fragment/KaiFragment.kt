@@ -14,20 +14,20 @@ class KaiFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<TabLayou
         return R.layout.fragment_kai
     }
 
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
 
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
 
     }
 
     /**
-     * The tab's position picks the child page; a null tab throws on p0!!.
+     * The tab's position picks the child page; a null tab throws on tab!!.
      */
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         childFragmentManager.beginTransaction()
-                .replace(R.id.container, KaiFragmentManager.getFragmentByPosition(p0!!.position))
+                .replace(R.id.container, KaiFragmentManager.getFragmentByPosition(tab!!.position))
                 .commit()
     }
 
