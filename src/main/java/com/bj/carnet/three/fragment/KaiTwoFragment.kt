@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -29,10 +30,10 @@ class KaiTwoFragment : BaseFragment() {
 
 
     /**
-     * Lottery ids, parallel to names: the popup row at index i loads dats[i], so both arrays must
+     * Lottery ids, parallel to names: the popup row at index i loads lotteryIds[i], so both arrays must
      * keep the same order and length.
      */
-    internal var dats = arrayOf("ssq", "dlt", "qlc", "fcsd", "qxc", "pls", "plw")
+    internal var lotteryIds = arrayOf("ssq", "dlt", "qlc", "fcsd", "qxc", "pls", "plw")
     val adapter: KaiTwoAdapter by lazy {
         KaiTwoAdapter()
     }
@@ -54,11 +55,11 @@ class KaiTwoFragment : BaseFragment() {
 
     override fun initData() {
         // The first entry is shown when the fragment opens.
-        netInfo(dats[0])
+        netInfo(lotteryIds[0])
     }
 
-    fun netInfo(s: String) {
-        HttpUtil.sendOkHttpRequest("http://apis.juhe.cn/lottery/query?key=YOUR_JUHE_API_KEY&lottery_id=" + s, object : Callback {
+    fun netInfo(lotteryId: String) {
+        HttpUtil.sendOkHttpRequest("http://apis.juhe.cn/lottery/query?key=YOUR_JUHE_API_KEY&lottery_id=" + lotteryId, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
 
             }
@@ -80,7 +81,7 @@ class KaiTwoFragment : BaseFragment() {
                     adapter.data!!.addAll(data.result!!.lottery_prize!!)
                     // The key is set before the refresh so rebound rows see the lottery id that
                     // matches the new data.
-                    adapter.setKey(s)
+                    adapter.setKey(lotteryId)
                     adapter.notifyDataSetChanged()
                 })
             }
@@ -94,8 +95,8 @@ class KaiTwoFragment : BaseFragment() {
         val list = view.findViewById<ListView>(R.id.ll)
         list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, names)
         list.onItemClickListener = object : AdapterView.OnItemClickListener {
-            override fun onItemClick(parent: AdapterView<*>, view: View, i: Int, l: Long) {
-                netInfo(dats[i])
+            override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                netInfo(lotteryIds[position])
                 if (popupWindow != null && popupWindow!!.isShowing) {
                     popupWindow!!.dismiss()
                     // Cleared after dismissing so the next showpop builds a new window.
@@ -111,12 +112,12 @@ class KaiTwoFragment : BaseFragment() {
                 }
             }
         })
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the screen and
+        // MATCH_PARENT for both width and height, so the popup covers the screen and
         // R.id.view acts as a tap-to-close area.
-        popupWindow = PopupWindow(view, -1, -1)
+        popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         popupWindow!!.isOutsideTouchable = true
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow!!.showAsDropDown(this.view!!.findViewById<TextView>(R.id.showpop))
         } else {
             // On API 24 and up the popup is placed by hand just below the showpop view, using
