@@ -10,11 +10,11 @@ import com.bj.carnet.R
 /**
  * Row 0 is a header, so positions run one ahead of the list indexes.
  */
-class YingChaoJicenAdapter : RecyclerView.Adapter<YingChaoJicenAdapter.KaijiangHolder>() {
+class YingChaoJicenAdapter : RecyclerView.Adapter<YingChaoJicenAdapter.JifenHolder>() {
 
     var list: MutableList<JiFenEntity.DatasBean.LeagueBean> = mutableListOf()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaijiangHolder {
-        return KaijiangHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JifenHolder {
+        return JifenHolder(
             View.inflate(
                 parent.context,
                 R.layout.item_yingchangjifen,
@@ -28,7 +28,7 @@ class YingChaoJicenAdapter : RecyclerView.Adapter<YingChaoJicenAdapter.KaijiangH
         return list.size + 1
     }
 
-    override fun onBindViewHolder(holder: KaijiangHolder, position: Int) {
+    override fun onBindViewHolder(holder: JifenHolder, position: Int) {
         // Both branches set every column, so a reused holder never shows stale text from the other
         // row type.
         if (position == 0) {
@@ -61,5 +61,5 @@ class YingChaoJicenAdapter : RecyclerView.Adapter<YingChaoJicenAdapter.KaijiangH
         notifyDataSetChanged()
     }
 
-    class KaijiangHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class JifenHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -7,11 +7,11 @@ import android.widget.TextView
 
 import com.bj.carnet.R
 
-class YingChaoSaichengAdapter : RecyclerView.Adapter<YingChaoSaichengAdapter.KaijiangHolder>() {
+class YingChaoSaichengAdapter : RecyclerView.Adapter<YingChaoSaichengAdapter.SaichengHolder>() {
 
     var list: MutableList<SaichengEntity.LunBean> = mutableListOf()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KaijiangHolder {
-        return KaijiangHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SaichengHolder {
+        return SaichengHolder(
             View.inflate(
                 parent.context,
                 R.layout.item_yingchangsaicheng,
@@ -27,7 +27,7 @@ class YingChaoSaichengAdapter : RecyclerView.Adapter<YingChaoSaichengAdapter.Kai
     /**
      * There is no header row here, so each position maps straight to the same list index.
      */
-    override fun onBindViewHolder(holder: KaijiangHolder, position: Int) {
+    override fun onBindViewHolder(holder: SaichengHolder, position: Int) {
         val bean = list[position]
         holder.itemView.findViewById<TextView>(R.id.time).text = bean.match_date
         holder.itemView.findViewById<TextView>(R.id.team1).text = bean.host_name
@@ -46,5 +46,5 @@ class YingChaoSaichengAdapter : RecyclerView.Adapter<YingChaoSaichengAdapter.Kai
         notifyDataSetChanged()
     }
 
-    class KaijiangHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class SaichengHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }
