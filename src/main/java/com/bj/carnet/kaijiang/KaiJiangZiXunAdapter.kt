@@ -12,6 +12,6 @@ class KaiJiangZiXunAdapter : BaseQuickAdapter<KaiZiXunEntity.DataBean, BaseViewH
     override fun convert(helper: BaseViewHolder?, item: KaiZiXunEntity.DataBean?) {
         val itemView = helper!!.itemView
         itemView.findViewById<TextView>(R.id.title).text = item!!.title
-        itemView.findViewById<TextView>(R.id.time).text = item!!.time
+        itemView.findViewById<TextView>(R.id.time).text = item.time
     }
 }

@@ -44,9 +44,9 @@ class KaiZiXunFragment : BaseFragment() {
         formBody.add("appid", "YOUR_APP_ID")
         formBody.add("userid", "")
         // The page is read when the request is built, so callers set it before calling initData.
-        formBody.add("page", page.toString() + "")
-        val build = Request.Builder().url("http://api.lottery-news.example/home/index/index").post(formBody.build()).build()
-        okHttpClient.newCall(build).enqueue(object : Callback {
+        formBody.add("page", page.toString())
+        val request = Request.Builder().url("http://api.lottery-news.example/home/index/index").post(formBody.build()).build()
+        okHttpClient.newCall(request).enqueue(object : Callback {
             // Both indicators stop, so a failed request does not leave the layout spinning.
             override fun onFailure(call: Call, e: IOException) {
                 Log.i("aaaa", e.message)
