@@ -24,9 +24,9 @@ public class DryGoodAdapter extends RecyclerView.Adapter<DryGoodAdapter.DryHolde
 
     @NonNull
     @Override
-    public DryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the item layout's own root layout params are not applied.
-        View view = View.inflate(viewGroup.getContext(), R.layout.item_dry_good, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_dry_good, null);
         return new DryHolder(view);
     }
 
@@ -38,11 +38,11 @@ public class DryGoodAdapter extends RecyclerView.Adapter<DryGoodAdapter.DryHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DryHolder viewHolder, int i) {
-        viewHolder.tv.setText(data.get(i).getDesc());
-        // i is the position at bind time. A listener must be set before the first click.
+    public void onBindViewHolder(@NonNull DryHolder viewHolder, int position) {
+        viewHolder.tv.setText(data.get(position).getDesc());
+        // position is captured at bind time. A listener must be set before the first click.
         viewHolder.itemView.setOnClickListener(view -> {
-            mOnItemClickListener.onItemClick(i);
+            mOnItemClickListener.onItemClick(position);
         });
     }
 

@@ -24,19 +24,19 @@ public class XianduDetailAdapter extends RecyclerView.Adapter<XianduDetailAdapte
 
     @NonNull
     @Override
-    public DryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the layout's root params are dropped and RecyclerView applies its
         // defaults.
-        View view = View.inflate(viewGroup.getContext(), R.layout.item_dry_good, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_dry_good, null);
         return new DryHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DryHolder viewHolder, int i) {
-        viewHolder.tv.setText(data.get(i).getTitle());
-        // i is the position at bind time. A listener must be set before the first click.
+    public void onBindViewHolder(@NonNull DryHolder viewHolder, int position) {
+        viewHolder.tv.setText(data.get(position).getTitle());
+        // position is captured at bind time. A listener must be set before the first click.
         viewHolder.itemView.setOnClickListener(view -> {
-            mOnItemClickListener.onItemClick(i);
+            mOnItemClickListener.onItemClick(position);
         });
     }
 

@@ -22,17 +22,17 @@ public class XiaoduAdapter extends RecyclerView.Adapter<XiaoduAdapter.DryHolder>
 
     @NonNull
     @Override
-    public DryHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = View.inflate(viewGroup.getContext(), R.layout.item_dry_xiaodu, null);
+    public DryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View inflate = View.inflate(parent.getContext(), R.layout.item_dry_xiaodu, null);
         return new DryHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DryHolder dryHolder, int i) {
-        dryHolder.tv.setText(data.get(i).getTitle());
-        Glide.with(dryHolder.iv.getContext()).load(data.get(i).getIcon()).into(dryHolder.iv);
+    public void onBindViewHolder(@NonNull DryHolder dryHolder, int position) {
+        dryHolder.tv.setText(data.get(position).getTitle());
+        Glide.with(dryHolder.iv.getContext()).load(data.get(position).getIcon()).into(dryHolder.iv);
         dryHolder.itemView.setOnClickListener(v -> {
-            mOnItemClickListener.onItemClick(i);
+            mOnItemClickListener.onItemClick(position);
         });
     }
 
