@@ -44,14 +44,14 @@ public class XiaoDuDetailActivity extends BaseActivity {
 
     @Override
     public int layoutId() {
-        return com.bj.carnet.R.layout.activity_xiao_du_detail;
+        return R.layout.activity_xiao_du_detail;
     }
 
     @Override
     public void initView() {
-        rc = findViewById(com.bj.carnet.R.id.rc);
-        joke_refresh = findViewById(com.bj.carnet.R.id.joke_refresh);
-        back = findViewById(com.bj.carnet.R.id.back);
+        rc = findViewById(R.id.rc);
+        joke_refresh = findViewById(R.id.joke_refresh);
+        back = findViewById(R.id.back);
         title = findViewById(R.id.title);
         rc.setLayoutManager(new GridLayoutManager(this, 1));
         rc.setAdapter(adapter);
