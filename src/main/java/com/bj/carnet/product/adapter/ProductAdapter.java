@@ -37,23 +37,23 @@ public class ProductAdapter extends BaseAdapter{
      * row.
      */
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                convertView = View.inflate(viewGroup.getContext(), R.layout.item_product, null);
-                viewHolder.cate = (TextView) convertView.findViewById(R.id.tv_cate);
-                viewHolder.img_product = (ImageView) convertView.findViewById(R.id.img_product);
+                convertView = View.inflate(parent.getContext(), R.layout.item_product, null);
+                viewHolder.cate = convertView.findViewById(R.id.tv_cate);
+                viewHolder.img_product = convertView.findViewById(R.id.img_product);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            ProductEntity.ResultBean resultBean = list.get(i);
+            ProductEntity.ResultBean resultBean = list.get(position);
             // Positions without a category icon fall back to the first one
-            if (i >= img.length) {
+            if (position >= img.length) {
                 viewHolder.img_product.setImageResource(img[0]);
             } else {
-                viewHolder.img_product.setImageResource(img[i]);
+                viewHolder.img_product.setImageResource(img[position]);
                 viewHolder.cate.setText(resultBean.getCate());
             }
             return convertView;
@@ -66,14 +66,14 @@ public class ProductAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids shift when entries are added or removed.
-        return i;
+        return position;
     }
     class ViewHolder {
         public ImageView img_product;

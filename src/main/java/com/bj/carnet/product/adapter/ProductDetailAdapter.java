@@ -25,19 +25,19 @@ public class ProductDetailAdapter extends BaseAdapter{
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if(view==null){
             viewHolder = new ViewHolder();
-            view = View.inflate(viewGroup.getContext(), R.layout.item_product_detail, null);
-            viewHolder.productDetail = (ImageView) view.findViewById(R.id.text_product);
-            viewHolder.price = (TextView) view.findViewById(R.id.text_price);
-            viewHolder.prime = (TextView) view.findViewById(R.id.text_prime);
+            view = View.inflate(parent.getContext(), R.layout.item_product_detail, null);
+            viewHolder.productDetail = view.findViewById(R.id.text_product);
+            viewHolder.price = view.findViewById(R.id.text_price);
+            viewHolder.prime = view.findViewById(R.id.text_prime);
             view.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        ProductDetailEntity.ResultBean.RelatedBean relatedBean = list.get(i);
-        Glide.with(viewGroup.getContext()).load("http:"+relatedBean.getThumb()).into(viewHolder.productDetail);
+        ProductDetailEntity.ResultBean.RelatedBean relatedBean = list.get(position);
+        Glide.with(parent.getContext()).load("http:"+relatedBean.getThumb()).into(viewHolder.productDetail);
         viewHolder.prime.setText("价格："+relatedBean.getPrice());
         viewHolder.price.setText("￥："+relatedBean.getPrime());
         return view;
@@ -49,14 +49,14 @@ public class ProductDetailAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids are not stable across list changes.
-        return i;
+        return position;
     }
 
     public class ViewHolder{

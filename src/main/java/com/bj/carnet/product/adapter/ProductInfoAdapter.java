@@ -23,21 +23,21 @@ public class ProductInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = View.inflate(viewGroup.getContext(), R.layout.item_product_info, null);
-            viewHolder.thumb = (ImageView) convertView.findViewById(R.id.img_product_info);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_product_title);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.tv_product_price);
+            convertView = View.inflate(parent.getContext(), R.layout.item_product_info, null);
+            viewHolder.thumb = convertView.findViewById(R.id.img_product_info);
+            viewHolder.title = convertView.findViewById(R.id.tv_product_title);
+            viewHolder.price = convertView.findViewById(R.id.tv_product_price);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ProductInfoEntity.ResultBean resultBean = list.get(i);
+        ProductInfoEntity.ResultBean resultBean = list.get(position);
         // thumbs are protocol-relative ("//host/...")
-        Glide.with(viewGroup.getContext()).load("http:" + resultBean.getThumb()).into(viewHolder.thumb);
+        Glide.with(parent.getContext()).load("http:" + resultBean.getThumb()).into(viewHolder.thumb);
         viewHolder.title.setText(resultBean.getTitle());
         viewHolder.price.setText("￥：" + resultBean.getPrice());
         return convertView;
@@ -49,13 +49,13 @@ public class ProductInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     class ViewHolder {
