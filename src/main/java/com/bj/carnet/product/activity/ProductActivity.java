@@ -26,7 +26,7 @@ public class ProductActivity extends BaseActivity {
 
     private GridView lv;
     private static  List<ProductEntity.ResultBean> result ;
-    private static final String LAG = "ProductActivity";
+    private static final String TAG = "ProductActivity";
 
     @Override
     public void initData() {
@@ -66,11 +66,11 @@ public class ProductActivity extends BaseActivity {
     public void initListener() {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final ProductEntity.ResultBean data = result.get(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                final ProductEntity.ResultBean data = result.get(position);
                 Intent intent = new Intent(ProductActivity.this, ProductListActivity.class);
                 intent.putExtra("gid",data.getId());
-                Log.i(LAG,"当前点击id"+data.getId());
+                Log.i(TAG,"当前点击id"+data.getId());
                 startActivity(intent);
             }
         });

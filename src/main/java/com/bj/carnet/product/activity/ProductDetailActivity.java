@@ -35,7 +35,7 @@ public class ProductDetailActivity extends BaseActivity {
     private ProductDetailEntity.ResultBean result;
     private SmartRefreshLayout smartRefreshLayout;
     private int SHOW = 1;
-    private static final String LAG = "ProductDetailActivity";
+    private static final String TAG = "ProductDetailActivity";
     private int  totalPage=0;
     private int currentPage=1;
     private Boolean isrefresh=false;

@@ -35,7 +35,7 @@ public class ProductListActivity extends BaseActivity {
     private int currentPage = 1;//当前页数
     private int totalPage = 0;//总页数
     private int count = 20;//每页多少条
-    private static final String LAG = "ProductListActivity";
+    private static final String TAG = "ProductListActivity";
 
     @Override
     public void initData() {
