@@ -15,8 +15,8 @@ class ZGDetailAdapter : RecyclerView.Adapter<ZGDetailAdapter.ZGHolder>() {
     var context: Context? = null
     var data: MutableList<String> = mutableListOf()
     var listener: ((ZGInfoEntity.ResultBean) -> Unit)? = null
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ZGHolder {
-        context = p0.context
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZGHolder {
+        context = parent.context
         return ZGHolder(View.inflate(context, R.layout.item_zg_detail, null))
     }
 
@@ -24,9 +24,9 @@ class ZGDetailAdapter : RecyclerView.Adapter<ZGDetailAdapter.ZGHolder>() {
         return data.size
     }
 
-    override fun onBindViewHolder(p0: ZGHolder, p1: Int) {
-        val title = p0.itemView.findViewById<TextView>(R.id.item_zg_detail)
-        title.text = data[p1]
+    override fun onBindViewHolder(holder: ZGHolder, position: Int) {
+        val title = holder.itemView.findViewById<TextView>(R.id.item_zg_detail)
+        title.text = data[position]
     }
 
     inner class ZGHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -35,31 +35,31 @@ class ZGFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListener<TabLayout
     val gson: Gson by lazy { Gson() }
     var isRefresh = false
     var selectTab: TabLayout.Tab? = null
-    override fun onTabReselected(p0: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onTabUnselected(p0: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
     /**
      * Old rows are dropped before the request so entries from two tabs never mix in one list; a
      * tab starts at page 1.
      */
-    override fun onTabSelected(p0: TabLayout.Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         adapter.data.clear()
         adapter.notifyDataSetChanged()
         currentPage = 1
-        selectTab = p0
-        initData(p0)
+        selectTab = tab
+        initData(tab)
     }
 
     /**
      * The tab text is sent as the type, and each page holds 12 rows, the same 12 used by the
      * load-more check.
      */
-    private fun initData(p0: TabLayout.Tab?) {
+    private fun initData(tab: TabLayout.Tab?) {
         HttpUtil.sendOkHttpRequest(
-            "http://api.avatardata.cn/ZhouGongJieMeng/QueryType?key=YOUR_API_KEY&type=${p0!!.text}&page=${currentPage}&rows=12",
+            "http://api.avatardata.cn/ZhouGongJieMeng/QueryType?key=YOUR_API_KEY&type=${tab!!.text}&page=${currentPage}&rows=12",
             object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // Cleared on failure so that a later load-more response appends instead of
