@@ -32,13 +32,13 @@ class JIanZhiFragment:BaseFragment() {
     }
 
     override fun initListener() {
-        // Position i indexes adapter.data, so the extra carries the tapped row's id as a string.
-        adapter.setOnItemClickListener { _, _, i ->
+        // The position indexes adapter.data, so the extra carries the tapped row's id as a string.
+        adapter.setOnItemClickListener { _, _, position ->
            startActivity(
                Intent(
                    activity,
                    JianZhiDetailActivity::class.java
-               ).putExtra("id",adapter.data[i].id.toString())
+               ).putExtra("id",adapter.data[position].id.toString())
            )
         }
     }
@@ -49,12 +49,12 @@ class JIanZhiFragment:BaseFragment() {
         HttpUtil.sendOkHttpRequest(url,object:MyOkCallBack(){
             override fun okSuccess(response: Response) {
                 // The response body can be read only once.
-                val t=gson.fromJson<JIanZhiEntity>(response.body()!!.string(),JIanZhiEntity::class.java)
+                val entity=gson.fromJson<JIanZhiEntity>(response.body()!!.string(),JIanZhiEntity::class.java)
                 // Adapter changes must happen on the main thread, so the parsed list is posted
                 // there.
                 activity!!.runOnUiThread {
                     // Replaces all current rows rather than appending.
-                    adapter.setNewData(t.data!!.list)
+                    adapter.setNewData(entity.data!!.list)
                 }
             }
 

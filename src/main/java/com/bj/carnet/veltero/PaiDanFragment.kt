@@ -36,10 +36,9 @@ class PaiDanFragment:BaseFragment() {
     }
 
     override fun initListener() {
-        // The id is sent as a String because the detail screen reads it with getStringExtra. The
-        // cast assumes every adapter item is a ListBean.
+        // The id is sent as a String because the detail screen reads it with getStringExtra.
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(activity,JianZhiDetailActivity::class.java).putExtra("id",(adapter.data[position] as JIanZhiEntity.DataBean.ListBean).id.toString()))
+            startActivity(Intent(activity,JianZhiDetailActivity::class.java).putExtra("id",adapter.data[position].id.toString()))
         }
     }
     val gson by lazy {

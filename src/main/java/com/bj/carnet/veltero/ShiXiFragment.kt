@@ -22,10 +22,9 @@ class ShiXiFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        // Each adapter item is cast to ListBean, and its id is passed as a string extra under the
-        // key "id".
+        // Each adapter item's id is passed as a string extra under the key "id".
         adapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(activity,JianZhiDetailActivity::class.java).putExtra("id",(adapter.data[position] as JIanZhiEntity.DataBean.ListBean).id.toString()))
+            startActivity(Intent(activity,JianZhiDetailActivity::class.java).putExtra("id",adapter.data[position].id.toString()))
         }
     }
 
