@@ -42,11 +42,11 @@ class JianZhiFragment:BaseFragment() {
 
     override fun initListener() {
 
-        adapter.setOnItemClickListener { adapter, view, position ->
-            if ((this.adapter.data[position] as VelteRoEntity.DataBean).id.isNullOrEmpty()){
+        adapter.setOnItemClickListener { _, _, position ->
+            if (adapter.data[position].id.isNullOrEmpty()){
                 return@setOnItemClickListener
             }
-            startActivity(Intent(activity,VelteRoDetailActivity::class.java).putExtra("id", (this.adapter.data[position] as VelteRoEntity.DataBean).id))
+            startActivity(Intent(activity,VelteRoDetailActivity::class.java).putExtra("id", adapter.data[position].id))
         }
         refresh.setOnRefreshListener {
             current = 0

@@ -50,14 +50,14 @@ class VelteroFragment : BaseFragment() {
 
     override fun initListener() {
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
-            if ((adapter.data[position] as VelteRoEntity.DataBean).id.isNullOrEmpty())
+            if (adapter.data[position].id.isNullOrEmpty())
                 return@OnItemClickListener
             startActivity(
                 Intent(
                     activity, VelteRoDetailActivity::class.java
                 ).putExtra(
                     "id",
-                    (adapter.data[position] as VelteRoEntity.DataBean).id
+                    adapter.data[position].id
                 )
             )
 
@@ -93,16 +93,16 @@ class VelteroFragment : BaseFragment() {
                 MyOkCallBack() {
                 override fun okSuccess(response: Response) {
 
-                    val gson1 = gson.fromJson(response.body()!!.string(), VelteRoEntity::class.java)
-                    hasMore=gson1.has_more
+                    val entity = gson.fromJson(response.body()!!.string(), VelteRoEntity::class.java)
+                    hasMore=entity.has_more
                     // news is refilled on every response, so it holds only the latest page.
                     // Filtering can leave fewer than 20 items, or none.
                     news.clear()
                     // keep only entries that have an abstract
-                    for(it in gson1.data!!){
+                    for(item in entity.data!!){
 
-                        if(!it.abstractX.isNullOrEmpty()){
-                            news.add(it)
+                        if(!item.abstractX.isNullOrEmpty()){
+                            news.add(item)
                         }
                     }
 
