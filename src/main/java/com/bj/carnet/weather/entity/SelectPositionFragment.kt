@@ -60,11 +60,11 @@ class SelectPositionFragment : BaseFragment() {
             2 -> {
                 areaList = result as List<Area>
                 dataList.clear()
-                for (country in areaList!!) {
-                    dataList.add(country.name!!)
+                for (area in areaList!!) {
+                    dataList.add(area.name!!)
                     //保存数据库
-                    country.cityid = cityId
-                    country.save()
+                    area.cityid = cityId
+                    area.save()
                 }
             }
         }
@@ -117,7 +117,6 @@ class SelectPositionFragment : BaseFragment() {
                         queryArea(provinceId, cityList!![position].cityCode)
                     }
                     AREATYPE -> {
-                        val weather_id = areaList!![position].weather_id
                         startActivity(Intent(context, WeatherActivity::class.java).apply {
                             putExtra("weather_id", areaList!![position].weather_id)
                         })
