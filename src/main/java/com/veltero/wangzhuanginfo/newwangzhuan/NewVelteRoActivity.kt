@@ -1,5 +1,6 @@
 package com.veltero.wangzhuanginfo.newwangzhuan
 
+import android.os.Build
 import android.support.annotation.RequiresApi
 import com.bj.carnet.R
 import com.bj.carnet.base.BaseActivity
@@ -11,7 +12,7 @@ class NewVelteRoActivity:BaseActivity() {
     }
 
     // Lint treats this override as needing API level 19 or higher.
-    @RequiresApi(19)
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun initView() {
         super.initView()
         bottom_bar.setContainer(R.id.fl_container)
